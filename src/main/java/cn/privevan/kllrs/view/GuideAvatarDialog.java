@@ -1,0 +1,309 @@
+package cn.privevan.kllrs.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.privevan.kllrs.R;
+import cn.privevan.kllrs.utils.DensityUtil;
+
+/**
+ * Full-window guide that points at one avatar with a tapping hand and two pulsing rings, plus a
+ * transparent click target and, for type 1 or 2, a highlight image.
+ */
+public class GuideAvatarDialog extends Dialog {
+
+    private RelativeLayout linearLayout,rootRlView;
+    public String content;
+    private View view;
+    private ImageView iv_hands, iv_circle_in, iv_circle_out;
+    private RelativeLayout rlHands;
+    private FrameLayout frameLayout;
+    private RelativeLayout.LayoutParams layoutParams;
+    private GuideAvatarDialogOnClickListener guideAvatarDialogOnClickListener;
+
+    private AnimationSet animationSetIn, animationSetOut;
+    private AlphaAnimation animationInAlpha;
+    private RelativeLayout rlAddView;
+    private int type;
+    private Animation animationInScale;
+    private int[] mLocation;
+    private TextView tv_title;
+
+    public GuideAvatarDialog(@NonNull Context context, View view,
+                       String content,
+                       int offsetY_dp,
+                       int[] mLocation,
+                       RelativeLayout.LayoutParams layoutParams,
+                       GuideAvatarDialogOnClickListener guideAvatarDialogOnClickListener,
+                       int type) {
+        super(context, R.style.GuideAvatarDialogStyle);
+        this.view =view;
+        this.content = content;
+        view.getX();
+        view.getY();
+        this.layoutParams = layoutParams;
+        this.mLocation = mLocation;
+        this.guideAvatarDialogOnClickListener = guideAvatarDialogOnClickListener;
+        this.type =type;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initView must run after setContentView, and before the two calls below, which use the
+        // views it finds.
+        setContentView(R.layout.guide_must_new_avatar);
+        initView();
+        setGuideLocation();
+        setAnimation();
+
+        //设置半透明区域面积--开始
+        Window mWindow = getWindow();
+        WindowManager.LayoutParams lp = mWindow.getAttributes();
+        lp.dimAmount = 0f; //完全不暗，0为完全透明，1为完全不透明
+        //设置半透明区域面积--结束
+    }
+
+    /**
+     * 设置引导页面位置
+     */
+    private void setGuideLocation() {
+
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+
+        getStatusBarHeight2px();
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(),168), DensityUtil.dip2px(getContext(),140));
+
+        // Only the 140dp height stays fixed; the width follows the content.
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+
+        /**
+         * 设置引导区域位置
+         */
+        linearLayout.setX(mLocation[0]+layoutParams.width/2-DensityUtil.dip2px(getContext(),45));
+        // Like X above, offsets from the target by half its size, then 45dp across and 140dp up.
+        // Example at density 2, mLocation {100, 600}, layoutParams 200x200 px: X = 100 + 100 - 90
+        // = 110, Y = 600 + 100 - 280 = 420.
+        linearLayout.setY(mLocation[1]+layoutParams.height/2-DensityUtil.dip2px(getContext(),140));
+
+        linearLayout.setLayoutParams(params);
+
+        /**
+         * 点击头像添加点击事件
+         */
+        View newView = new View(getContext());
+        newView.setX(mLocation[0]);
+        // At 90% of the target's Y, e.g. 600 becomes 540.
+        newView.setY((float) (mLocation[1]*0.9));
+        newView.setLayoutParams(layoutParams);
+
+        rootRlView.addView(newView);
+        newView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(guideAvatarDialogOnClickListener!=null){
+                    guideAvatarDialogOnClickListener.guideAvatarDialogOnClickListener(view,GuideAvatarDialog.this);
+                }
+
+            }
+        });
+
+        if(type==1){
+            ImageView newImageView = new ImageView(getContext());
+            newImageView.setImageResource(R.mipmap.bg_happy_new);
+            rlAddView.addView(newImageView);
+
+            // Changes the caller's layoutParams, which newView also holds, so these margins reach
+            // the click target too. Types other than 1 and 2 add no image.
+            layoutParams.setMargins(DensityUtil.dip2px(getContext(),8),0,DensityUtil.dip2px(getContext(),8),0);
+            newImageView.setLayoutParams(layoutParams);
+
+            // getStatusHeight returns -1 on failure, which puts the image one pixel below
+            // mLocation[1].
+            newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
+
+
+        }else if (type==2){//名牌
+            ImageView newImageView = new ImageView(getContext());
+            newImageView.setImageResource(R.mipmap.mingpai);
+            rlAddView.addView(newImageView);
+
+            layoutParams.setMargins(DensityUtil.dip2px(getContext(),30),0,DensityUtil.dip2px(getContext(),30),0);
+
+            newImageView.setLayoutParams(layoutParams);
+
+            newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
+        }
+    }
+
+    /**
+     * 初始化View
+     */
+    private void initView() {
+        linearLayout = findViewById(R.id.guide_view);
+        rootRlView = findViewById(R.id.rl);
+        tv_title = findViewById(R.id.tv_title);
+
+        frameLayout = findViewById(R.id.fl);
+        iv_hands = findViewById(R.id.btn_hands);
+
+        rlHands= findViewById(R.id.rl_hands);
+
+        iv_circle_in = findViewById(R.id.iv_circle_in);
+        iv_circle_out = findViewById(R.id.iv_circle_out);
+        rlAddView = findViewById(R.id.rl_add);
+
+        // content must not be null. INVISIBLE still reserves the frame's space.
+        if (content.equals("")) {
+            frameLayout.setVisibility(View.INVISIBLE);
+        } else {
+            tv_title.setText(content);
+
+        }
+
+        rlHands.setOnClickListener(new ViewListener() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                if(guideAvatarDialogOnClickListener!=null){
+                    guideAvatarDialogOnClickListener.guideAvatarDialogOnClickListener(v,GuideAvatarDialog.this);
+                }
+
+            }
+        });
+    }
+
+    private void setAnimation() {
+        // 点击的手指动画效果
+        Animation scaleAnimation = new ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f);
+        scaleAnimation.setDuration(600);
+        scaleAnimation.setRepeatCount(RotateAnimation.INFINITE);
+        scaleAnimation.setRepeatMode(RotateAnimation.REVERSE);
+        iv_hands.setAnimation(scaleAnimation);
+
+        // 扩散的光环效果
+        animationSetIn = new AnimationSet(getContext(), null);
+        // Grows to 3.8x around the centre while fading to 10% over one second, then restarts.
+        animationInScale = new ScaleAnimation(1f, 3.8f, 1f, 3.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animationInScale.setDuration(1000);
+        animationInScale.setRepeatCount(RotateAnimation.INFINITE);
+        animationInScale.setRepeatMode(RotateAnimation.RESTART);
+        animationInScale.setFillAfter(true);
+        animationInScale.setInterpolator(new DecelerateInterpolator());
+
+        animationInAlpha = new AlphaAnimation(1f, 0.1f);
+        animationInAlpha.setRepeatCount(RotateAnimation.INFINITE);
+        animationInAlpha.setDuration(1000);
+        animationInAlpha.setRepeatMode(RotateAnimation.RESTART);
+        animationInAlpha.setFillAfter(true);
+        animationInAlpha.setInterpolator(new DecelerateInterpolator());
+
+        animationSetIn.addAnimation(animationInAlpha);
+        animationSetIn.addAnimation(animationInScale);
+        // 内圈光环延迟启动
+        Message message = new Message();
+        message.what = 100;
+        // The 600 ms delay keeps the inner ring out of step with the outer one.
+        mHandler.sendMessageDelayed(message, 600);
+
+        animationSetOut = new AnimationSet(getContext(), null);
+        Animation animationOutScale = new ScaleAnimation(1f, 3.8f, 1f, 3.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animationOutScale.setDuration(1000);
+        animationOutScale.setRepeatCount(RotateAnimation.INFINITE);
+        animationOutScale.setRepeatMode(RotateAnimation.RESTART);
+        animationOutScale.setFillAfter(true);
+        animationOutScale.setInterpolator(new DecelerateInterpolator());
+        AlphaAnimation animationOutAlpha = new AlphaAnimation(1f, 0.1f);
+        animationOutAlpha.setRepeatCount(RotateAnimation.INFINITE);
+        animationOutAlpha.setDuration(1000);
+        animationOutAlpha.setRepeatMode(RotateAnimation.RESTART);
+        animationOutAlpha.setFillAfter(true);
+        animationOutAlpha.setInterpolator(new DecelerateInterpolator());
+        animationSetOut.addAnimation(animationOutScale);
+        animationSetOut.addAnimation(animationOutAlpha);
+        iv_circle_out.setAnimation(animationSetOut);
+
+    }
+
+    /**
+     * Binds to the creating thread's Looper, so build the dialog on a thread that has one.
+     */
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 100:
+                    iv_circle_in.setAnimation(animationSetIn);
+                    break;
+            }
+        }
+    };
+
+    public int getStatusBarHeight2px() {
+        int result = -1;
+        // Platform status_bar_height in pixels, then passed through DensityUtil.dip2px; -1 goes
+        // through too when the resource is absent.
+        int resourceId = getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+
+        if (resourceId > 0) {
+            result = getContext().getResources().getDimensionPixelSize(resourceId);
+        }
+        result = DensityUtil.dip2px(getContext(), result);
+        return result;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+        // Returning false without super stops Dialog from tracking the back key, so back does not
+        // cancel the guide.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    public static int getStatusHeight(Context context){
+        int statusHeight = -1;
+        try {
+            // Reflection on the internal dimension; any failure is printed and -1 returned.
+            Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+            Object object = clazz.newInstance();
+            int height = Integer.parseInt(clazz.getField("status_bar_height")
+                    .get(object).toString());
+            statusHeight = context.getResources().getDimensionPixelSize(height);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return statusHeight;
+    }
+
+    /**
+     * Receives taps on the hand area and on the avatar target, with the dialog so the handler can
+     * dismiss it.
+     */
+    public interface GuideAvatarDialogOnClickListener{
+        public  void  guideAvatarDialogOnClickListener(View view,Dialog dialog);
+
+    }
+
+}
