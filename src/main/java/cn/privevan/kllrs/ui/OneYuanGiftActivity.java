@@ -50,7 +50,7 @@ public class OneYuanGiftActivity extends BaseActivity {
         setContentView(R.layout.activity_one_yuan_gift);
         ButterKnife.bind(this);
         // Defaults to not bought, so a missing extra shows the buy button.
-        isBuy = getIntent().getBooleanExtra("isBuy", false);
+        isBuy = getIntent().getBooleanExtra("is_buy", false);
         apiManager = HttpUtil.getInstance(TIMConstant.BASE_URL).getApiManager();
         if (isBuy) {
             tv_un_receive.setVisibility(View.VISIBLE);

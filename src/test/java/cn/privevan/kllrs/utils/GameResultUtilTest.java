@@ -7,11 +7,9 @@ import android.os.Build;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The level names, experience caps and score rules that the lobby card and the result screen show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // KllrsApplication is not in the build yet
 public class GameResultUtilTest {
 
     private final GameResultUtil util = new GameResultUtil();

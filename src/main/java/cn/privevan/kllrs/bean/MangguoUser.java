@@ -1,0 +1,7 @@
+package cn.privevan.kllrs.bean;
+
+/**
+ * A platform user record; SplashActivity only declares a field of this type.
+ */
+public class MangguoUser {
+}

@@ -1,0 +1,7 @@
+package cn.privevan.kllrs.bean;
+
+/**
+ * Answer of syncLocation; nothing in it is read.
+ */
+public class ResultOkBean {
+}

@@ -1,0 +1,909 @@
+// Host part (not app code): the "device" that the Robolectric host plays for the app — its
+// process start, its activity stack and services, its screen and its touch. Used by the start
+// command (LaunchApp) and by the tests, inside a Robolectric sandbox whose class has
+// @LazyApplication(LazyLoad.ON), so that boot() can store the server address before the
+// Application's onCreate reads it.
+package standin.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.privevan.kllrs.utils.SharedPreferenceUtil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+
+    /** An activity on the stack, with who started it for a result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+        final int requestCode;
+        boolean paused;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Application app;
+    private final String baseUrl;
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private Toast lastToast;
+    private final List<String> log = new ArrayList<>();
+
+    private Device(Application app, String baseUrl) {
+        this.app = app;
+        this.baseUrl = baseUrl;
+    }
+
+    /**
+     * The process start. The stand-in server is started (once per sandbox) and its address is
+     * stored as the app's own "base_url" preference, through SharedPreferenceUtil on the
+     * application context, at the PRE_ON_CREATE stage of the Application, i.e. after
+     * attachBaseContext and before onCreate, which reads the preference. The Application is
+     * created here (the sandbox creates it lazily), as a device creates the process; the
+     * services that its start asked for then run.
+     */
+    public static Device boot() {
+        final String url = StandInServer.baseUrl();
+        ApplicationLifecycleCallback store = new ApplicationLifecycleCallback() {
+            @Override
+            public void onApplicationLifecycleChanged(Application application, ApplicationStage stage) {
+                if (stage == ApplicationStage.PRE_ON_CREATE) {
+                    SharedPreferenceUtil.setSharedStringData(application, "base_url", url);
+                }
+            }
+        };
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(store);
+        Application application;
+        try {
+            application = RuntimeEnvironment.getApplication();
+        } finally {
+            ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(store);
+        }
+        Device device = new Device(application, url);
+        device.settle();
+        return device;
+    }
+
+    public Application app() {
+        return app;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Messages of the device itself (activities it could not start, app crashes), then cleared. */
+    public List<String> takeLog() {
+        List<String> copy = new ArrayList<>(log);
+        log.clear();
+        return copy;
+    }
+
+    // ---------------------------------------------------------------- start
+
+    /** Starts the app as a home-screen launcher does: the activity answering MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(query, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        ActivityInfo info = found.get(0).activityInfo;
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(info.packageName, info.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        start(intent, null, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        Entry e = topEntry();
+        return e == null ? null : e.activity();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (Entry e : stack) {
+            list.add(e.activity());
+        }
+        return list;
+    }
+
+    private Entry topEntry() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    // ---------------------------------------------------------------- time
+
+    /**
+     * Runs what is due on the main looper, then does what the system would do for the app:
+     * starts the activities and services it asked for, destroys the finished ones. Repeats until
+     * nothing is left to do.
+     */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            idleMain(0);
+            boolean changed = startRequested();
+            changed |= startServices();
+            changed |= reapFinished();
+            changed |= reapServices();
+            noteToast();
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Lets the given seconds pass in real time: the main looper's clock moves with it in small
+     * steps, so the background threads' posts and the app's delayed tasks run as they come.
+     */
+    public void waitSeconds(double seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        long stepMs = 50;
+        while (System.nanoTime() < end) {
+            try {
+                Thread.sleep(stepMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            idleMain(stepMs);
+            settle();
+        }
+    }
+
+    private void idleMain(long millis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        try {
+            if (millis > 0) {
+                main.idleFor(Duration.ofMillis(millis));
+            } else {
+                main.idle();
+                // one frame, so that views changed by the tasks above are measured and laid out
+                main.idleFor(Duration.ofMillis(17));
+            }
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+    }
+
+    private void crash(Throwable e) {
+        java.io.StringWriter w = new java.io.StringWriter();
+        e.printStackTrace(new java.io.PrintWriter(w));
+        log.add("app exception: " + w);
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    /** Starts, in the order asked, the activities the app asked for with startActivity(ForResult). */
+    private boolean startRequested() {
+        ShadowApplication si = shadowOf(app);
+        boolean any = false;
+        Intent intent;
+        while ((intent = si.getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = si.getNextStartedActivityForResult();
+            int requestCode = forResult != null ? forResult.requestCode : -1;
+            Entry top = topEntry();
+            start(intent, top == null ? null : top.activity(), requestCode);
+            any = true;
+        }
+        return any;
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) {
+        PackageManager pm = app.getPackageManager();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo ri = pm.resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null) {
+                log.add("no activity on this device handles " + intent);
+                cancelled(caller, requestCode);
+                return;
+            }
+            component = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        ActivityInfo info;
+        try {
+            info = pm.getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            log.add("not in the manifest: " + component.getClassName() + " (" + intent + ")");
+            cancelled(caller, requestCode);
+            return;
+        }
+        if (!app.getPackageName().equals(component.getPackageName())) {
+            log.add("outside the app, not started: " + intent);
+            cancelled(caller, requestCode);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            log.add("class missing: " + component.getClassName());
+            cancelled(caller, requestCode);
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Entry e : stack) {
+                e.activity().finish();
+            }
+            reapFinished();
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (clearTop) {
+            int at = -1;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls && !stack.get(i).activity().isFinishing()) {
+                    at = i;
+                    break;
+                }
+            }
+            if (at >= 0) {
+                for (int i = stack.size() - 1; i > at; i--) {
+                    stack.get(i).activity().finish();
+                }
+                boolean reuse = singleTop || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+                if (!reuse) {
+                    stack.get(at).activity().finish();
+                }
+                reapFinished();
+                if (reuse) {
+                    newIntent(topEntry(), intent);
+                    return;
+                }
+            }
+        }
+        Entry below = topEntry();
+        if (singleTop && below != null && below.activity().getClass() == cls && !below.activity().isFinishing()) {
+            newIntent(below, intent);
+            return;
+        }
+        if (below != null) {
+            pause(below);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        ShadowActivity shadow = shadowOf(controller.get());
+        shadow.setIsTaskRoot(stack.isEmpty());
+        Entry entry = new Entry(controller, intent, caller, requestCode);
+        stack.add(entry);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+        if (below != null && !below.activity().isFinishing()) {
+            stop(below);
+        }
+    }
+
+    private void pause(Entry e) {
+        if (!e.paused) {
+            e.paused = true;
+            try {
+                e.controller.pause();
+            } catch (RuntimeException ex) {
+                crash(ex);
+            }
+        }
+    }
+
+    private void stop(Entry e) {
+        pause(e);
+        if (!e.stopped) {
+            e.stopped = true;
+            try {
+                e.controller.stop();
+            } catch (RuntimeException ex) {
+                crash(ex);
+            }
+        }
+    }
+
+    private void newIntent(Entry entry, Intent intent) {
+        try {
+            entry.controller.newIntent(intent);
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+    }
+
+    private void cancelled(Activity caller, int requestCode) {
+        if (caller != null && requestCode >= 0) {
+            try {
+                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+        }
+    }
+
+    /** Destroys finished activities; the one below a finished top resumes and gets its result. */
+    private boolean reapFinished() {
+        boolean any = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing() && !e.activity().isDestroyed()) {
+                continue;
+            }
+            any = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            ShadowActivity shadow = shadowOf(e.activity());
+            pause(e);
+            if (e.caller != null && e.requestCode >= 0 && !e.caller.isFinishing()) {
+                try {
+                    shadowOf(e.caller).receiveResult(e.intent, shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException ex) {
+                    crash(ex);
+                }
+            }
+            Entry now = topEntry();
+            if (wasTop && now != null && !now.activity().isFinishing()) {
+                try {
+                    if (now.stopped) {
+                        now.controller.restart();
+                        now.stopped = false;
+                    }
+                    if (now.paused) {
+                        now.controller.resume();
+                        now.paused = false;
+                    }
+                    now.controller.visible();
+                } catch (RuntimeException ex) {
+                    crash(ex);
+                }
+            }
+            if (!e.activity().isDestroyed()) {
+                stop(e);
+                try {
+                    e.controller.destroy();
+                } catch (RuntimeException ex) {
+                    crash(ex);
+                }
+            }
+            i = stack.size();
+        }
+        return any;
+    }
+
+    // ---------------------------------------------------------------- services
+
+    private boolean startServices() {
+        ShadowApplication si = shadowOf(app);
+        boolean any = false;
+        Intent intent;
+        while ((intent = si.getNextStartedService()) != null) {
+            any = true;
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+                if (ri == null) {
+                    log.add("no service handles " + intent);
+                    continue;
+                }
+                component = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            }
+            try {
+                app.getPackageManager().getServiceInfo(component, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                log.add("service not in the manifest: " + component.getClassName());
+                continue;
+            }
+            ServiceController<? extends Service> running = null;
+            for (ServiceController<? extends Service> s : services) {
+                if (s.get().getClass().getName().equals(component.getClassName())) {
+                    running = s;
+                }
+            }
+            try {
+                if (running == null) {
+                    Class<? extends Service> cls = Class.forName(component.getClassName()).asSubclass(Service.class);
+                    running = Robolectric.buildService(cls, intent).create();
+                    services.add(running);
+                }
+                running.withIntent(intent).startCommand(0, services.size());
+            } catch (ClassNotFoundException e) {
+                log.add("service class missing: " + component.getClassName());
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+        }
+        while ((intent = si.getNextStoppedService()) != null) {
+            for (ServiceController<? extends Service> s : new ArrayList<>(services)) {
+                if (intent.getComponent() != null
+                        && s.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    destroy(s);
+                    any = true;
+                }
+            }
+        }
+        return any;
+    }
+
+    private boolean reapServices() {
+        boolean any = false;
+        for (ServiceController<? extends Service> s : new ArrayList<>(services)) {
+            ShadowService shadow = Shadow.extract(s.get());
+            if (shadow.isStoppedBySelf()) {
+                destroy(s);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    private void destroy(ServiceController<? extends Service> s) {
+        services.remove(s);
+        try {
+            s.destroy();
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+    }
+
+    public List<Service> services() {
+        List<Service> list = new ArrayList<>();
+        for (ServiceController<? extends Service> s : services) {
+            list.add(s.get());
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- windows
+
+    /** The windows on the screen, bottom first: the top activity, then its dialogs and pop-ups. */
+    public List<View> windows() {
+        List<View> result = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            return result;
+        }
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"),
+                "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        View decor = top.getWindow() == null ? null : top.getWindow().getDecorView();
+        if (decor != null) {
+            result.add(decor);
+        }
+        for (View root : new ArrayList<>(roots)) {
+            if (root == decor || root.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            Activity owner = activityOf(root.getContext());
+            if (owner == null) {
+                Dialog d = dialogOf(root);
+                if (d != null) {
+                    owner = activityOf(d.getContext());
+                }
+            }
+            if (owner == top || (owner == null && !isActivityDecor(root))) {
+                result.add(root);
+            }
+        }
+        return result;
+    }
+
+    private boolean isActivityDecor(View root) {
+        for (Entry e : stack) {
+            if (e.activity().getWindow() != null && e.activity().getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    private static Dialog dialogOf(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private String windowName(View root) {
+        Activity top = top();
+        if (top != null && top.getWindow() != null && top.getWindow().peekDecorView() == root) {
+            return "activity " + top.getClass().getName();
+        }
+        Dialog d = dialogOf(root);
+        if (d != null) {
+            return "dialog " + d.getClass().getName();
+        }
+        String cls = root.getClass().getName();
+        if (cls.startsWith("android.widget.PopupWindow")) {
+            return "pop-up";
+        }
+        return "window " + cls;
+    }
+
+    // ---------------------------------------------------------------- reading the screen
+
+    private void noteToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t != lastToast) {
+            lastToast = t;
+        }
+    }
+
+    /** The text the last toast showed (its own text, or the texts in its custom view). */
+    public String lastToast() {
+        if (lastToast == null) {
+            return null;
+        }
+        if (lastToast == ShadowToast.getLatestToast() && ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View v = lastToast.getView();
+        if (v == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        collectTexts(v, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collectTexts(View v, StringBuilder sb) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /**
+     * What the screen shows: the top activity, the shown dialogs and pop-ups, the last toast,
+     * then for each window its visible views (indented by depth) as "id-name Class "text"".
+     */
+    public String screen() {
+        settle();
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("activity: ").append(top == null ? "(none)" : top.getClass().getName()).append('\n');
+        String toast = lastToast();
+        if (toast != null) {
+            sb.append("toast: ").append(toast).append('\n');
+        }
+        for (View root : windows()) {
+            sb.append("[").append(windowName(root)).append("]\n");
+            dump(root, 1, sb);
+        }
+        return sb.toString();
+    }
+
+    private void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        String id = idName(v);
+        if (id != null) {
+            sb.append(id).append(' ');
+        }
+        sb.append(v.getClass().getSimpleName().isEmpty() ? v.getClass().getName() : v.getClass().getSimpleName());
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
+                sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+            }
+        }
+        if (v instanceof Checkable) {
+            sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (!v.isEnabled()) {
+            sb.append(" [disabled]");
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+
+    private String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            String pkg = v.getResources().getResourcePackageName(id);
+            String name = v.getResources().getResourceEntryName(id);
+            return app.getPackageName().equals(pkg) ? name : pkg + ":" + name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The view named by an id name (e.g. "btn_login", "android:button1") or by its shown text,
+     * in the topmost window first; "name#2" picks the second match (e.g. in a list).
+     */
+    public View find(String target) {
+        int index = 1;
+        String name = target;
+        int hash = target.lastIndexOf('#');
+        if (hash > 0) {
+            try {
+                index = Integer.parseInt(target.substring(hash + 1));
+                name = target.substring(0, hash);
+            } catch (NumberFormatException ignored) {
+                // a text with a '#' in it
+            }
+        }
+        List<View> windows = windows();
+        int id = idFor(name);
+        for (int mode = 0; mode < 3; mode++) {
+            for (int w = windows.size() - 1; w >= 0; w--) {
+                List<View> hits = new ArrayList<>();
+                collect(windows.get(w), id, name, mode, hits);
+                if (hits.size() >= index) {
+                    return hits.get(index - 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private int idFor(String name) {
+        String pkg = app.getPackageName();
+        String entry = name;
+        int colon = name.indexOf(':');
+        if (colon > 0) {
+            pkg = name.substring(0, colon);
+            entry = name.substring(colon + 1);
+        }
+        if (!entry.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            return 0;
+        }
+        return app.getResources().getIdentifier(entry, "id", pkg);
+    }
+
+    /** mode 0: by id; mode 1: shown text equal; mode 2: shown text containing. */
+    private static void collect(View v, int id, String text, int mode, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (mode == 0 && id != 0 && v.getId() == id) {
+            hits.add(v);
+        } else if (mode > 0 && v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString().trim();
+            if (mode == 1 ? shown.equals(text) : (!shown.isEmpty() && shown.contains(text))) {
+                hits.add(v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, text, mode, hits);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- touch and keys
+
+    /**
+     * A tap: the nearest view (the named one or an ancestor) that reacts to taps gets it — a
+     * view with a click listener, a check box or radio button, or a list item (its list's item
+     * click). A disabled view takes no tap.
+     */
+    public void click(String target) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing on the screen named or showing \"" + target + "\"");
+        }
+        click(v);
+    }
+
+    public void click(View view) {
+        View n = view;
+        boolean done = false;
+        while (n != null && !done) {
+            ViewParent parent = n.getParent();
+            if (n.hasOnClickListeners() || n instanceof CompoundButton) {
+                if (n.isEnabled()) {
+                    n.performClick();
+                } else {
+                    log.add("disabled, no reaction: " + describe(n));
+                }
+                done = true;
+            } else if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(n);
+                if (pos != AdapterView.INVALID_POSITION) {
+                    list.performItemClick(n, pos, list.getItemIdAtPosition(pos));
+                }
+                done = true;
+            }
+            n = parent instanceof View ? (View) parent : null;
+        }
+        if (!done && view.isEnabled()) {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Puts text into a text field, as typing it does. */
+    public void type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no text field \"" + target + "\" on the screen");
+        }
+        EditText field = (EditText) v;
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.getText().length());
+        settle();
+    }
+
+    /** A key press (down and up) on the topmost window: "back" or "enter". */
+    public void key(String name) {
+        int code;
+        if ("back".equals(name)) {
+            code = KeyEvent.KEYCODE_BACK;
+        } else if ("enter".equals(name)) {
+            code = KeyEvent.KEYCODE_ENTER;
+        } else {
+            throw new IllegalArgumentException("unknown key " + name);
+        }
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        View root = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        boolean handled;
+        try {
+            handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+            handled |= root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            if (!handled && code == KeyEvent.KEYCODE_BACK && windows.size() == 1 && top() != null) {
+                top().onBackPressed();
+            }
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+        settle();
+    }
+
+    private String describe(View v) {
+        String id = idName(v);
+        return (id != null ? id + " " : "") + v.getClass().getSimpleName();
+    }
+
+    // ---------------------------------------------------------------- picture
+
+    /** Saves the screen as a PNG: the top activity, dimmed where a dialog asks, then its windows. */
+    public void shot(File file) throws IOException {
+        settle();
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new IllegalStateException("nothing on the screen");
+        }
+        View base = windows.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        Rect screen = new Rect(0, 0, width, height);
+        for (View root : windows) {
+            int x = 0;
+            int y = 0;
+            if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                Rect out = new Rect();
+                Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
+                        root.getWidth(), root.getHeight(), screen, lp.x, lp.y, out);
+                x = out.left;
+                y = out.top;
+            }
+            int save = canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+// Host part (not app code): the start command's console. Each line of standard input is what a
+// user does on the device's screen (or to the stand-ins around it); the answers go to standard
+// output.
+package standin.host;
+
+import com.tencent.TIMStandIn;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class Shell {
+    static final String HELP = String.join("\n",
+            "screen                      top activity, dialogs and pop-ups, last toast, visible views",
+            "click <id name|shown text>  taps it (name#2: the second match)",
+            "type <id name> <text>       puts text into a text field",
+            "key back|enter              presses a key",
+            "wait <seconds>              lets time pass (main looper and background requests run)",
+            "shot <file.png>             saves the screen as a picture",
+            "server <method> <path> [json]  calls the stand-in server, e.g. server GET /standin/state",
+            "as <identifier> say <text>  IM: a text from that user to the logged-in one",
+            "as <identifier> friend [wording]  IM: a friend request to the logged-in one",
+            "as <identifier> name <nick> IM: sets that user's nickname",
+            "as <identifier> group <group id> <text>  IM: a text to a group",
+            "as <identifier> custom <data> [desc]  IM: a custom message to the logged-in one",
+            "quit");
+
+    private final Device device;
+    private final PrintStream out;
+
+    public Shell(Device device, PrintStream out) {
+        this.device = device;
+        this.out = out;
+    }
+
+    void println(String s) {
+        out.println(s);
+        out.flush();
+    }
+
+    void printLog() {
+        for (String s : device.takeLog()) {
+            println("! " + s);
+        }
+    }
+
+    /** Runs one command line; false after quit. */
+    public boolean run(String line) {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) {
+            return true;
+        }
+        println("> " + line);
+        String[] w = line.split("\\s+", 2);
+        String cmd = w[0];
+        String rest = w.length > 1 ? w[1].trim() : "";
+        try {
+            switch (cmd) {
+                case "quit":
+                case "exit":
+                    return false;
+                case "help":
+                    println(HELP);
+                    break;
+                case "screen":
+                    out.print(device.screen());
+                    break;
+                case "click":
+                    device.click(rest);
+                    println("top: " + name());
+                    break;
+                case "type": {
+                    String[] a = rest.split("\\s+", 2);
+                    device.type(a[0], a.length > 1 ? a[1] : "");
+                    break;
+                }
+                case "key":
+                    device.key(rest);
+                    println("top: " + name());
+                    break;
+                case "wait":
+                    device.waitSeconds(Double.parseDouble(rest));
+                    println("top: " + name());
+                    break;
+                case "shot": {
+                    File f = new File(rest);
+                    device.shot(f);
+                    println("saved " + f.getAbsolutePath());
+                    break;
+                }
+                case "server": {
+                    String[] a = rest.split("\\s+", 3);
+                    println(StandInServer.call(a[0], a[1], a.length > 2 ? a[2] : null));
+                    device.settle();
+                    break;
+                }
+                case "as":
+                    as(rest);
+                    device.settle();
+                    break;
+                default:
+                    println("unknown command; try help");
+            }
+        } catch (Exception e) {
+            println("error: " + e);
+            if (!(e instanceof IllegalArgumentException)) {
+                StringWriter sw = new StringWriter();
+                e.printStackTrace(new PrintWriter(sw));
+                println(sw.toString());
+            }
+        }
+        printLog();
+        return true;
+    }
+
+    private String name() {
+        return device.top() == null ? "(none: the app has no activity left)" : device.top().getClass().getName();
+    }
+
+    private void as(String rest) {
+        String[] a = rest.split("\\s+", 3);
+        if (a.length < 2) {
+            throw new IllegalArgumentException("as <identifier> say|friend|name|group|custom ...");
+        }
+        String who = a[0];
+        String arg = a.length > 2 ? a[2] : "";
+        switch (a[1]) {
+            case "say":
+                TIMStandIn.sendText(who, me(), arg);
+                break;
+            case "friend":
+                println("friend request: " + TIMStandIn.requestFriend(who, me(), arg));
+                break;
+            case "name":
+                TIMStandIn.setProfile(who, arg, "");
+                break;
+            case "group": {
+                String[] g = arg.split("\\s+", 2);
+                TIMStandIn.sendGroupText(who, g[0], g.length > 1 ? g[1] : "");
+                break;
+            }
+            case "custom": {
+                String[] c = arg.split("\\s+", 2);
+                TIMStandIn.sendCustom(who, me(), c[0], c.length > 1 ? c[1] : "");
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("as: unknown action " + a[1]);
+        }
+    }
+
+    /**
+     * The identifier logged in to the IM stand-in. Its control class has no getter for it, so it
+     * is read from the stand-in's store (TIMStore.loginId).
+     */
+    private static String me() {
+        String id;
+        try {
+            java.lang.reflect.Field f = Class.forName("com.tencent.TIMStore").getDeclaredField("loginId");
+            f.setAccessible(true);
+            id = (String) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the IM stand-in's store has no loginId", e);
+        }
+        if (id == null) {
+            throw new IllegalArgumentException("nobody is logged in to the IM yet");
+        }
+        return id;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize.UMShareListener), which no public registry
+// serves. Written from the caller in cn.privevan.kllrs.utils.ShareUtil.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable error);
+
+    void onCancel(SHARE_MEDIA platform);
+}
