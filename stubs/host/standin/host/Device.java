@@ -48,8 +48,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -74,6 +76,8 @@ public class Device {
         final int requestCode;
         boolean paused;
         boolean stopped;
+        /** Results of activities it started, handed over when it comes back to the top. */
+        final List<Runnable> results = new ArrayList<>();
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
             this.controller = controller;
@@ -108,6 +112,14 @@ public class Device {
      * services that its start asked for then run.
      */
     public static Device boot() {
+        // The device's media player plays every sound the app names (Robolectric's player
+        // decodes nothing and otherwise refuses a source it was told nothing about): 1 s each.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
         final String url = StandInServer.baseUrl();
         ApplicationLifecycleCallback store = new ApplicationLifecycleCallback() {
             @Override
@@ -260,6 +272,10 @@ public class Device {
 
     private void start(Intent intent, Activity caller, int requestCode) {
         PackageManager pm = app.getPackageManager();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            answerPermissions(intent, caller, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo ri = pm.resolveActivity(intent, 0);
@@ -372,6 +388,64 @@ public class Device {
         }
     }
 
+    /**
+     * The system's permission dialog, with the user allowing: the permissions the manifest asks
+     * for are granted (others are denied), and the asking activity gets the answer in
+     * onRequestPermissionsResult, pausing and resuming as under the dialog.
+     */
+    private void answerPermissions(Intent request, Activity caller, int requestCode) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            names = new String[0];
+        }
+        List<String> declared = new ArrayList<>();
+        try {
+            String[] asked = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) {
+                declared.addAll(java.util.Arrays.asList(asked));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (declared.contains(names[i])) {
+                shadowOf(app).grantPermissions(names[i]);
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        Entry entry = entryOf(caller);
+        if (entry == null || requestCode < 0) {
+            return;
+        }
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        boolean wasResumed = !entry.paused;
+        pause(entry);
+        try {
+            shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+            if (wasResumed && entry == topEntry()) {
+                entry.controller.resume();
+                entry.paused = false;
+            }
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+    }
+
+    private Entry entryOf(Activity activity) {
+        for (Entry e : stack) {
+            if (e.activity() == activity) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     private void newIntent(Entry entry, Intent intent) {
         try {
             entry.controller.newIntent(intent);
@@ -403,12 +477,17 @@ public class Device {
             stack.remove(i);
             ShadowActivity shadow = shadowOf(e.activity());
             pause(e);
-            if (e.caller != null && e.requestCode >= 0 && !e.caller.isFinishing()) {
-                try {
-                    shadowOf(e.caller).receiveResult(e.intent, shadow.getResultCode(), shadow.getResultIntent());
-                } catch (RuntimeException ex) {
-                    crash(ex);
-                }
+            final Entry caller = entryOf(e.caller);
+            if (caller != null && e.requestCode >= 0) {
+                final Intent request = e.intent;
+                final int resultCode = shadow.getResultCode();
+                final Intent data = shadow.getResultIntent();
+                caller.results.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        shadowOf(caller.activity()).receiveResult(request, resultCode, data);
+                    }
+                });
             }
             Entry now = topEntry();
             if (wasTop && now != null && !now.activity().isFinishing()) {
@@ -417,6 +496,10 @@ public class Device {
                         now.controller.restart();
                         now.stopped = false;
                     }
+                    for (Runnable r : now.results) {
+                        r.run();
+                    }
+                    now.results.clear();
                     if (now.paused) {
                         now.controller.resume();
                         now.paused = false;
@@ -654,7 +737,8 @@ public class Device {
         }
         for (View root : windows()) {
             sb.append("[").append(windowName(root)).append("]\n");
-            dump(root, 1, sb);
+            View content = root.findViewById(android.R.id.content);
+            dump(content != null ? content : root, 1, sb);
         }
         return sb.toString();
     }

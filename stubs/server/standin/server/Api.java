@@ -99,7 +99,7 @@ class Api {
         String nickname;
         String header;
         String sex;
-        String birthday = "";
+        String birthday = "2000-01-01";   // the platform sends none; a profile always has one
         String province = "";
         String city = "";
         String label = "";
@@ -733,6 +733,8 @@ class Api {
                 u.room.tenim_group_id = r.group;
                 u.room.type = r.type;
                 r.seq++;
+                // the game's server puts a seated player into the room's IM group
+                com.tencent.TIMStandIn.joinGroup("tls_" + u.user_id, r.group);
                 return;
             }
         }
@@ -794,6 +796,7 @@ class Api {
     /** Frees seat i; during a game the seat keeps its player, shown as "left". */
     void vacate(Room r, int i) {
         String id = r.seat[i];
+        com.tencent.TIMStandIn.leaveGroup("tls_" + id, r.group);
         if (started(r)) {
             r.over[i].addProperty("status", "left");
             r.actions[i] = new ArrayList<>();
