@@ -1,0 +1,108 @@
+package cn.privevan.kllrs.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.privevan.kllrs.ui.LoginActivity;
+import cn.privevan.kllrs.ui.MainActivity;
+import standin.host.Device;
+import standin.host.HostInetAddressUtils;
+import standin.server.GameServer;
+
+/**
+ * Base of the job tests: each test is a fresh process start of the app on the stand-in device,
+ * as a new platform user, with the stand-in server (one per JVM) behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = HostInetAddressUtils.class)
+public abstract class JobTest {
+    private static final AtomicInteger nextUid = new AtomicInteger((int) (System.currentTimeMillis() % 100000) * 100);
+
+    protected Device device;
+    protected GameServer server;
+    /** The platform account this test signs in with. */
+    protected String uid;
+
+    @Before
+    public void bootDevice() {
+        uid = String.valueOf(nextUid.incrementAndGet());
+        System.setProperty("platform.uid", uid);
+        System.setProperty("platform.name", "玩家" + uid);
+        device = Device.boot();
+        server = GameServer.get();
+    }
+
+    @After
+    public void clearPlatformUser() {
+        System.clearProperty("platform.uid");
+        System.clearProperty("platform.name");
+    }
+
+    /** Starts the app from the launcher and waits until the login screen has the server list. */
+    protected LoginActivity startToLogin() {
+        device.launch();
+        waitFor("the login screen with its server", () -> device.top() instanceof LoginActivity
+                && text("tv_server").startsWith("推荐"), 10);
+        device.waitSeconds(0.5);
+        return (LoginActivity) device.top();
+    }
+
+    /** Starts the app and logs in (the first login of this platform user): the lobby is shown. */
+    protected MainActivity login() {
+        startToLogin();
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> device.top() instanceof MainActivity, 10);
+        device.waitSeconds(1);
+        return (MainActivity) device.top();
+    }
+
+    /** The game server's user id of this test's platform user (after login). */
+    protected String userId() {
+        for (int serverId = 1; serverId <= 2; serverId++) {
+            String id = server.userIdFor(uid, serverId);
+            if (id != null) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    protected interface Condition {
+        boolean holds();
+    }
+
+    /** Lets time pass on the device until the condition holds; fails after the given seconds. */
+    protected void waitFor(String what, Condition condition, double seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!condition.holds()) {
+            assertTrue("timed out waiting for " + what + "; screen:\n" + device.screen() + device.takeLog(),
+                    System.nanoTime() < end);
+            device.waitSeconds(0.1);
+        }
+    }
+
+    protected Activity top() {
+        return device.top();
+    }
+
+    /** The text a view shows, or "" when nothing on the screen has that id or text. */
+    protected String text(String target) {
+        View v = device.find(target);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+}
