@@ -43,8 +43,13 @@ public abstract class JobTest {
         uid = String.valueOf(nextUid.incrementAndGet());
         System.setProperty("platform.uid", uid);
         System.setProperty("platform.name", "玩家" + uid);
+        beforeProcessStart();
         device = Device.boot();
         server = GameServer.get();
+    }
+
+    /** What a test puts on the device before the app's process starts. */
+    protected void beforeProcessStart() {
     }
 
     @After
