@@ -6,6 +6,7 @@
 package standin.host;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -20,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -45,7 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,6 +59,11 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Collections;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -98,6 +107,30 @@ public class Device {
     private Toast lastToast;
     private final List<String> log = new ArrayList<>();
 
+    /** The length of every sound the device plays. */
+    private static final int SOUND_MS = 1000;
+
+    /**
+     * The end of a sound: a looping player (background music) starts again from the beginning,
+     * any other completes. Robolectric's own end event restarts a looping player by scheduling
+     * its next end, and the player's handler then schedules it a second time, so the pending
+     * ends double at each loop (2^n messages due at the same instant after n loops: the main
+     * looper never gets through them). Here the restart stops the player first, which drops the
+     * ends still pending, so they no longer pile up (a loop ends once).
+     */
+    private static final ShadowMediaPlayer.MediaEvent SOUND_END = new ShadowMediaPlayer.MediaEvent() {
+        @Override
+        public void run(MediaPlayer player, ShadowMediaPlayer shadow) {
+            shadow.doStop();
+            if (player.isLooping()) {
+                shadow.setCurrentPosition(0);
+                shadow.doStart();
+            } else {
+                shadow.invokeCompletionListener();
+            }
+        }
+    };
+
     private Device(Application app, String baseUrl) {
         this.app = app;
         this.baseUrl = baseUrl;
@@ -112,14 +145,25 @@ public class Device {
      * services that its start asked for then run.
      */
     public static Device boot() {
+        // The platform's hostname verifier (the OSS SDK asks for the default one, which under
+        // the JVM refuses every host).
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         // The device's media player plays every sound the app names (Robolectric's player
-        // decodes nothing and otherwise refuses a source it was told nothing about): 1 s each.
+        // decodes nothing and otherwise refuses a source it was told nothing about): 1 s each,
+        // ending with SOUND_END instead of Robolectric's own end event.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+                info.events.clear();
+                info.scheduleEventAtOffset(SOUND_MS, SOUND_END);
+                return info;
             }
         });
+        // The screen's frames come as the device's clock passes them (one per 15 ms), not at
+        // once whenever one is asked for: an endless view animation (the guide's pointing hand)
+        // otherwise asks for the next frame in each frame, and the main looper never goes idle.
+        ShadowChoreographer.setPaused(true);
         final String url = StandInServer.baseUrl();
         ApplicationLifecycleCallback store = new ApplicationLifecycleCallback() {
             @Override
@@ -208,8 +252,20 @@ public class Device {
             changed |= reapServices();
             noteToast();
             if (!changed) {
+                keepTaskList();
                 return;
             }
+        }
+    }
+
+    /** The running-task list the system keeps: the app's task with its top activity. */
+    private void keepTaskList() {
+        Activity top = top();
+        if (top != null) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = top.getComponentName();
+            ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+            ((ShadowActivityManager) Shadow.extract(am)).setTasks(Collections.singletonList(task));
         }
     }
 
@@ -274,6 +330,10 @@ public class Device {
         PackageManager pm = app.getPackageManager();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             answerPermissions(intent, caller, requestCode);
+            return;
+        }
+        if (Intent.ACTION_PICK.equals(intent.getAction())) {
+            answerPick(caller, requestCode);
             return;
         }
         ComponentName component = intent.getComponent();
@@ -434,6 +494,42 @@ public class Device {
             }
         } catch (RuntimeException e) {
             crash(e);
+        }
+    }
+
+    /**
+     * The system's gallery, with the user picking the first picture (by name) of the folder that
+     * the setting gallery.dir names (by default the app's external pictures folder): the asking
+     * activity gets its file Uri, or a cancel when there is none.
+     */
+    private void answerPick(Activity caller, int requestCode) {
+        String dir = System.getProperty("gallery.dir");
+        File folder = dir != null && !dir.isEmpty() ? new File(dir)
+                : app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        File[] files = folder == null ? null : folder.listFiles();
+        File picked = null;
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                String name = f.getName().toLowerCase(java.util.Locale.ENGLISH);
+                if (f.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
+                    picked = f;
+                    break;
+                }
+            }
+        }
+        if (picked == null) {
+            log.add("no picture in the gallery folder " + folder);
+            cancelled(caller, requestCode);
+            return;
+        }
+        if (caller != null && requestCode >= 0) {
+            try {
+                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(picked)));
+            } catch (RuntimeException e) {
+                crash(e);
+            }
         }
     }
 
@@ -933,7 +1029,9 @@ public class Device {
         try {
             handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
             handled |= root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
-            if (!handled && code == KeyEvent.KEYCODE_BACK && windows.size() == 1 && top() != null) {
+            // (not when the key opened a window, e.g. an activity's own "really leave?" dialog)
+            if (!handled && code == KeyEvent.KEYCODE_BACK && windows.size() == 1 && windows().size() == 1
+                    && top() != null) {
                 top().onBackPressed();
             }
         } catch (RuntimeException e) {

@@ -1,8 +1,10 @@
 // Stand-in for the Tencent IM SDK class com.tencent.TIMManager: init, login, message listeners,
 // conversations and push settings, over the in-memory store (TIMStore) that every identifier in
-// the process shares. Push settings and tokens are kept as state; there is no push service.
+// the process shares. Push settings and tokens are kept as state; there is no push service: while the
+// app is in the background a received message goes to the offline push listener too.
 package com.tencent;
 
+import android.app.Application;
 import android.content.Context;
 
 import java.util.List;
@@ -23,7 +25,11 @@ public class TIMManager {
         synchronized (TIMStore.class) {
             this.context = context;
             TIMStore.initialized = true;
+            TIMStore.startedActivities = 0;
         }
+        // The SDK tells whether the app is in the background (no activity started): a message
+        // that reaches the logged-in user then also comes as an offline push.
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(TIMStore.FOREGROUND);
     }
 
     /** There is no crash reporter to turn off. */

@@ -71,6 +71,11 @@ public class TIMMessage {
         this.offlinePushSettings = settings;
     }
 
+    /** Whether the message may be pushed while its receiver is offline (default yes). */
+    boolean pushEnabled() {
+        return offlinePushSettings == null || offlinePushSettings.enabled();
+    }
+
     /** Marks this message as the one its sender just sent in conversation. */
     void sent(TIMConversation conversation, long seq) {
         this.conversation = conversation;

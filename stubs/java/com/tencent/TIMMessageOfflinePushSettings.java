@@ -8,4 +8,8 @@ public class TIMMessageOfflinePushSettings {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    boolean enabled() {
+        return enabled;
+    }
 }

@@ -6,6 +6,9 @@
 // Every callback is posted to the main thread, as the SDK completes its calls.
 package com.tencent;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -226,10 +229,64 @@ final class TIMStore {
         });
     }
 
-    /** Hands a message that reached its conversation's owner to the listeners, if the owner is logged in. */
+    /** Counts the app's started activities: none started = the app is in the background. */
+    static final Application.ActivityLifecycleCallbacks FOREGROUND = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            synchronized (TIMStore.class) {
+                startedActivities++;
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            synchronized (TIMStore.class) {
+                startedActivities--;
+            }
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+    static int startedActivities;
+
+    /**
+     * Hands a message that reached its conversation's owner to the listeners, if the owner is logged
+     * in; while the app is in the background, a C2C message that allows it also goes to the offline
+     * push listener (title empty, the sender's nickname, the text or the custom description).
+     */
     private static void tell(final TIMMessage m) {
         if (loginId == null || !loginId.equals(m.getConversation().owner())) {
             return;
+        }
+        if (startedActivities <= 0 && offlinePushListener != null && m.pushEnabled()
+                && m.getConversation().getType() == TIMConversationType.C2C) {
+            final TIMOfflinePushListener push = offlinePushListener;
+            final TIMOfflinePushNotification notification = new TIMOfflinePushNotification("",
+                    user(m.getSender()).profile.getNickName(), pushContent(m));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    push.handleNotification(notification);
+                }
+            });
         }
         post(new Runnable() {
             @Override
@@ -247,6 +304,19 @@ final class TIMStore {
                 }
             }
         });
+    }
+
+    private static String pushContent(TIMMessage m) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < m.getElementCount(); i++) {
+            TIMElem e = m.getElement(i);
+            if (e instanceof TIMTextElem) {
+                text.append(((TIMTextElem) e).getText());
+            } else if (e instanceof TIMCustomElem && ((TIMCustomElem) e).getDesc() != null) {
+                text.append(((TIMCustomElem) e).getDesc());
+            }
+        }
+        return text.toString();
     }
 
     private static boolean isLoggedIn(String id) {

@@ -46,6 +46,8 @@ class Api {
     static final String ASSETS = "https://res.game-assets.example/";
     static final String[] DRESS_NAMES = {"", "头像框", "发言气泡", "进场动画", "名片背景", "空间皮肤"};
     static final int PAGE = 20;
+    /** Poll interval of a quick match (ms), handed to the client by room/match. */
+    static final int MATCH_RATE = 1000;
 
     // ---------------- catalogue (the server's configuration) ----------------
 
@@ -54,6 +56,10 @@ class Api {
             {4, "钻戒", 500, 50}, {5, "跑车", 1000, 100}, {6, "城堡", 5000, 500}};
     static final int[] ROOM_SEATS = {10, 12, 12, 6, 12, 6};
     static final int[][] PAY_POINTS = {{1, 1, 10, 0}, {2, 6, 60, 600}, {3, 30, 300, 3000}, {4, 98, 980, 9800}};
+    /** The one-yuan pack (the pay point of money 1), sent by mail: its diamonds and these gifts {id, count}. */
+    static final int[][] ONE_YUAN_GIFTS = {{1, 10}, {3, 1}};
+    /** Gold of the first-charge reward code. */
+    static final int FIRST_PAY_GOLD = 1000;
     static final Object[][] TASKS = {{1, "每日登录", 100, 0}, {2, "完成1局游戏", 200, 1}, {3, "赠送1次礼物", 200, 1},
             {4, "在商城购买1件道具", 300, 1}};
     static final String[][] ACHIEVEMENTS = {
@@ -150,9 +156,14 @@ class Api {
         transient int buysToday;
         transient Set<Integer> tasksPrized = new HashSet<>();
         transient Integer matchType;
+        /** When the pending match was asked for (millis). */
+        transient long matchSince;
         transient Integer worldcupChoice;
         transient Set<String> redeemed = new HashSet<>();
         transient Set<Integer> activesPrized = new HashSet<>();
+        /** Has had an order paid (the first charge); has bought the one-yuan pack. */
+        transient boolean paid;
+        transient boolean oneYuanBought;
     }
 
     static class Room {
@@ -245,8 +256,9 @@ class Api {
                     return roomBean(createRoom(u, Integer.parseInt(query.getOrDefault("type", "0")), query.get("password")));
                 case "room/match":
                     u.matchType = Integer.parseInt(query.getOrDefault("type", "0"));
+                    u.matchSince = System.currentTimeMillis();
                     JsonObject rate = new JsonObject();
-                    rate.addProperty("rate", 1000);
+                    rate.addProperty("rate", MATCH_RATE);
                     return rate;
                 case "room/match/check":
                     return checkMatch(u);
@@ -322,6 +334,10 @@ class Api {
                 return userInfo(u, m.group(1));
             }
             if ((m = Pattern.compile("room/([^/]+)/join").matcher(path)).matches()) {
+                if (closedRoom(m.group(1))) {
+                    // a room issued before and closed since (an old invitation): a room without id
+                    return new JsonObject();
+                }
                 return roomBean(joinRoom(u, findRoomById(m.group(1))));
             }
             if ((m = Pattern.compile("room/([^/]+)/leave").matcher(path)).matches()) {
@@ -377,12 +393,17 @@ class Api {
             o.addProperty("has_user", mine != null);
             o.addProperty("nickname", mine == null ? "" : mine.nickname);
             o.addProperty("level", mine == null ? 0 : mine.level);
-            // the least loaded server is recommended
             list.add(o);
         }
+        // the server where the player already has a role, else the least loaded one
         int best = 0;
         for (int i = 1; i < list.size(); i++) {
             if (list.get(i).getAsJsonObject().get("count").getAsInt() < list.get(best).getAsJsonObject().get("count").getAsInt()) {
+                best = i;
+            }
+        }
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsJsonObject().get("has_user").getAsBoolean()) {
                 best = i;
             }
         }
@@ -498,6 +519,10 @@ class Api {
     JsonElement heart(User u, JsonObject body) {
         if (body.has("guide")) {
             u.guide = num(body, "guide", u.guide);
+        }
+        if (num(body, "share_flag", 0) == 1) {
+            // a share the client reports (the share task); kept with the records
+            record("share", u, body);
         }
         JsonArray notice = new JsonArray();
         for (String n : u.notices) {
@@ -671,6 +696,25 @@ class Api {
         return r;
     }
 
+    /** Whether roomId was given to a room that no longer exists. */
+    boolean closedRoom(String roomId) {
+        int id;
+        try {
+            id = Integer.parseInt(roomId);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if (id < 1001 || id >= nextRoom) {
+            return false;
+        }
+        for (Room r : rooms.values()) {
+            if (r.id == id) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     Room findRoomById(String roomId) {
         for (Room r : rooms.values()) {
             if (String.valueOf(r.id).equals(roomId)) {
@@ -756,6 +800,10 @@ class Api {
     JsonElement checkMatch(User u) {
         if (u.matchType == null) {
             throw new Fail(2008, "房间匹配失败");
+        }
+        if (System.currentTimeMillis() - u.matchSince < MATCH_RATE) {
+            // still matching: a match is made once the client has waited one poll interval
+            throw new Fail(2007, "正在匹配中");
         }
         int type = u.matchType;
         u.matchType = null;
@@ -992,6 +1040,10 @@ class Api {
                 if (u.user_id.equals(str(r.data, "current_speaking_id"))) {
                     r.data.add("current_speaking_id", JsonNull.INSTANCE);
                     r.state.addProperty("speaking", false);
+                    if (r.actions[me] != null) {
+                        // the turn is over: ending it is no longer offered
+                        r.actions[me].remove("jieshu");
+                    }
                 }
                 break;
             case "qiangshenfen":
@@ -1092,7 +1144,8 @@ class Api {
                     r.replayRounds.add(m);
                 }
                 JsonObject ev = new JsonObject();
-                ev.addProperty("type", 0);
+                // kind 2: a plain message row (kinds 1..4 are the replay rows the client draws)
+                ev.addProperty("type", 2);
                 ev.addProperty("player_type", "");
                 ev.addProperty("message", message);
                 r.replayRounds.get(r.replayRounds.size() - 1).get(round).add(ev);
@@ -1472,8 +1525,16 @@ class Api {
 
     // ---------------- activities, tasks, sign-in, redeem, achievements ----------------
 
+    /** Days the server's calendar runs ahead of the clock (control: passDays). */
+    volatile int dayOffset;
+
+    /** The server's date, by which sign-in, daily tasks and login days count. */
+    String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + dayOffset * 86400000L));
+    }
+
     void newDay(User u) {
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = today();
         if (!day.equals(u.today)) {
             u.today = day;
             u.gamesToday = 0;
@@ -1522,7 +1583,7 @@ class Api {
     }
 
     JsonArray signDays(User u) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = today();
         boolean signedToday = today.equals(u.lastSignDay);
         JsonArray list = new JsonArray();
         for (int day = 1; day <= 7; day++) {
@@ -1554,7 +1615,7 @@ class Api {
     }
 
     JsonElement sign(User u, int nth) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = today();
         if (today.equals(u.lastSignDay)) {
             throw new Fail(-1, "今天已经签到过了");
         }
@@ -1588,29 +1649,40 @@ class Api {
             JsonObject daily = active(3, "每日任务", "完成每日任务，领取金币");
             daily.add("daily_task", dailyTasks(u));
             list.add(daily);
-            JsonObject three = active(4, "三日任务", "连续登录三天，领取激活码");
-            three.addProperty("miaoshu", "累计登录三天即可领取");
-            JsonArray days = new JsonArray();
-            for (int i = 1; i <= 3; i++) {
-                JsonObject d = new JsonObject();
-                d.addProperty("is_complete", u.loginDays.size() >= i);
-                days.add(d);
-            }
-            three.add("data", days);
-            list.add(three);
+            list.add(threeDays(u));
         } else {
             JsonObject first = active(1, "首充礼包", "首次充值任意金额，领取首充礼包");
-            first.addProperty("first_pay", 0);
-            first.addProperty("is_prize", 0);
+            first.addProperty("first_pay", u.paid ? 1 : 0);
+            first.addProperty("is_prize", u.activesPrized.contains(1) ? 1 : 0);
             list.add(first);
-            JsonObject cup = active(5, "世界杯竞猜", "竞猜冠军，赢取大奖");
+            list.add(threeDays(u));
+            list.add(active(5, "兑换码", "输入兑换码，领取奖励"));
+            JsonObject survey = active(6, "问卷调查", "填写问卷，帮助我们做得更好");
+            survey.addProperty("url", ASSETS + "mix/active/survey.html");
+            list.add(survey);
+            JsonObject yuan = active(8, "一元礼包", "一元购买超值礼包");
+            yuan.addProperty("is_buy", u.oneYuanBought);
+            list.add(yuan);
+            JsonObject cup = active(9, "世界杯竞猜", "竞猜冠军，赢取大奖");
             cup.addProperty("is_prized", u.worldcupChoice != null);
             list.add(cup);
-            JsonObject yuan = active(8, "一元礼包", "一元购买超值礼包");
-            yuan.addProperty("is_buy", false);
-            list.add(yuan);
         }
         return list;
+    }
+
+    /** The three-day task (id 4): one day complete per distinct login day, its code taken once. */
+    JsonObject threeDays(User u) {
+        JsonObject three = active(4, "三日任务", "连续登录三天，领取激活码");
+        three.addProperty("miaoshu", "累计登录三天即可领取");
+        three.addProperty("is_prized", u.activesPrized.contains(4));
+        JsonArray days = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("is_complete", u.loginDays.size() >= i);
+            days.add(d);
+        }
+        three.add("data", days);
+        return three;
     }
 
     /** An activity's reward, once: the first-charge pack after a payment, the three-day code after three login days. */
@@ -1618,16 +1690,16 @@ class Api {
         if (u.activesPrized.contains(id)) {
             throw new Fail(-1, "奖励已经领取过了");
         }
-        if (id == 1) {
+        if (id == 1 && !u.paid) {
             throw new Fail(-1, "请先完成首充");
         }
-        if (id != 4 || u.loginDays.size() < 3) {
+        if (id != 1 && (id != 4 || u.loginDays.size() < 3)) {
             throw new Fail(-1, "活动任务尚未完成");
         }
         u.activesPrized.add(id);
         String code = "KL" + u.user_id + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
         JsonObject prize = new JsonObject();
-        prize.addProperty("gold", 100);
+        prize.addProperty("gold", id == 1 ? FIRST_PAY_GOLD : 100);
         lockedAddRedeemCode(code, prize);
         return new JsonPrimitive(code);
     }
@@ -1903,6 +1975,59 @@ class Api {
         }
     }
 
+    /**
+     * The pay platform's notice of a paid order for a pay point: the one-yuan point (money 1)
+     * buys the one-yuan pack, sent by mail; any other is credited at once. Either is the first charge.
+     */
+    void paidOrder(String userId, int point) {
+        synchronized (lock) {
+            User u = users.get(userId);
+            if (u == null) {
+                throw new Fail(-1, "用户不存在");
+            }
+            int[] p = null;
+            for (int[] q : PAY_POINTS) {
+                if (q[0] == point) {
+                    p = q;
+                }
+            }
+            if (p == null) {
+                throw new Fail(-1, "支付点不存在");
+            }
+            u.paid = true;
+            if (p[1] == 1) {
+                u.oneYuanBought = true;
+                JsonObject mail = new JsonObject();
+                mail.addProperty("title", "一元礼包");
+                mail.addProperty("content", "感谢购买一元礼包，请领取礼物道具");
+                mail.addProperty("gold", p[3]);
+                mail.addProperty("diamond", p[2]);
+                JsonArray gifts = new JsonArray();
+                for (int[] g : ONE_YUAN_GIFTS) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", g[0]);
+                    o.addProperty("count", g[1]);
+                    gifts.add(o);
+                }
+                mail.add("gift_prize", gifts);
+                addMail(userId, mail);
+            } else {
+                u.diamond += p[2];
+                u.gold += p[3];
+            }
+        }
+    }
+
+    void givePrize(String userId, JsonObject prize) {
+        synchronized (lock) {
+            User u = users.get(userId);
+            if (u == null) {
+                throw new Fail(-1, "用户不存在");
+            }
+            grant(u, prize);
+        }
+    }
+
     void giveUser(String userId, long gold, int diamond) {
         synchronized (lock) {
             User u = users.get(userId);
@@ -1911,6 +2036,16 @@ class Api {
             }
             u.gold += gold;
             u.diamond += diamond;
+        }
+    }
+
+    void failMatch(String userId) {
+        synchronized (lock) {
+            User u = users.get(userId);
+            if (u == null) {
+                throw new Fail(-1, "用户不存在");
+            }
+            u.matchType = null;
         }
     }
 

@@ -45,7 +45,7 @@ public class StrangerConversAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     List<ConversationBean> listReuslt;
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+    private SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
     private SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
 
     public StrangerConversAdapter(List<ConversationBean> listReuslt, Context context){

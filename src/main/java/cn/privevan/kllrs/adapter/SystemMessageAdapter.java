@@ -42,7 +42,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     Context context;
     ApiManager apiManager;
     LayoutInflater layoutInflater;
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+    private SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
     private SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
     private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public SystemMessageAdapter(List<SystemMailBean> systemMailBeanList, Context context, ApiManager apiManager){

@@ -587,9 +587,9 @@ public class ChatActivity extends BaseActivity {
                     hasMoreHistory = false;
                 } else {
                     hasMoreHistory = true;
-                    // The first element of this page becomes the anchor that the next
-                    // getLocalMessage call pages from.
-                    lastMessage = data.get(0);
+                    // The page comes newest first: its last (oldest) element becomes the anchor
+                    // that the next getLocalMessage call pages back from.
+                    lastMessage = data.get(data.size() - 1);
                 }
                 adapter.notifyDataSetChanged();
                 rvChat.scrollToPosition(adapter.getItemCount() - 1);

@@ -793,13 +793,19 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                     if (canSendMsg) {
                         hideSoftInput();
                         // In AI mode the message goes straight into the local list and is never
-                        // sent to the group. The seat is fixed at 6, and the text itself is stored
-                        // as the user type.
+                        // sent to the group. The seat is fixed at 6, and the user type is the chat
+                        // bubble prop, as the group message carries it.
                         if (isUseAI) {
                             RoomMessageBean roomMessageBean = new RoomMessageBean();
                             roomMessageBean.setType(1);
                             roomMessageBean.setSubtype(1);
-                            roomMessageBean.setUserType(etType.getText().toString().trim());
+                            String popStr = "-1";
+                            for (int i = 0; i < userInfo.getUsed_props().size(); i++) {
+                                if (userInfo.getUsed_props().get(i).getType() == 2) {
+                                    popStr = userInfo.getUsed_props().get(i).getIcon() + 1 + "";
+                                }
+                            }
+                            roomMessageBean.setUserType(popStr);
                             roomMessageBean.setContext(etType.getText().toString().trim());
                             roomMessageBean.setAvatar(userInfo.getHeader());
                             roomMessageBean.setNick(userInfo.getNickname());
@@ -1295,8 +1301,9 @@ public class GameRoomActivity extends BaseActivity implements Observer {
             }, 500L);
         } else {
             AVManager.AppInfo info = new AVManager.AppInfo();
-            info.sdkAppId = "YOUR_SDK_APP_ID";
-            info.accountType = "YOUR_ACCOUNT_TYPE";
+            // AV SDK app id and account type (placeholders; AVManager parses both as numbers)
+            info.sdkAppId = "0";
+            info.accountType = "0";
             info.key = "YOUR_APP_KEY";
             info.identifier = userInfo.getUser_id();
             info.appVersion = "1.2.0";

@@ -200,7 +200,8 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (isRuning) {
+            // A finishing screen (e.g. after logout) no longer beats: its token is already void.
+            if (isRuning && !isFinishing()) {
                 beginHeart();
             }
         }
@@ -1000,6 +1001,7 @@ public class MainActivity extends BaseActivity {
      */
     public void setSelectStore() {
         tabBottom.onTabClick(2);
+        switchFragment(curFragment, fragmentList.get(2), 2);
     }
 
     /**
@@ -1352,6 +1354,8 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isRuning = false;
+        // The location client would otherwise keep reporting with this screen's (after logout void) token.
+        mLocationClient.onDestroy();
         TIMManager.getInstance().removeMessageListener(timMessageListener);
 
     }

@@ -13,6 +13,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context context;
     private Thread.UncaughtExceptionHandler defaultHandler;
+    private boolean installed;
 
     private CrashHandler() {
     }
@@ -27,8 +28,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         this.context = context;
         // A second init (a new Application in the same process) keeps the handler found the
-        // first time, so this handler never hands on to itself.
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // first time, so this handler never hands on to itself (other SDKs' handlers may have
+        // wrapped it since).
+        if (!installed) {
+            installed = true;
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }

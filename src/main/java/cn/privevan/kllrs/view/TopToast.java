@@ -1,6 +1,7 @@
 package cn.privevan.kllrs.view;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -150,7 +151,7 @@ public class TopToast {
 
                     // Compares against the ComponentName string form of the top task's activity,
                     // so the user cannot join a second room from inside one.
-                    if(getTopActivity(context).equals("ComponentInfo{com.iqiyi.lrs/GameRoomActivity}")){
+                    if(new ComponentName(context, GameRoomActivity.class).toString().equals(getTopActivity(context))){
                         MyToast.makeText(context,"请离开当前房间后再加入其他游戏", Toast.LENGTH_SHORT).show();
                     } else {
                         // The banner closes only once the join result arrives; otherwise it stays

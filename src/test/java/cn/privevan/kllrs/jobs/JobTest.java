@@ -18,8 +18,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.privevan.kllrs.ui.LoginActivity;
 import cn.privevan.kllrs.ui.MainActivity;
+import com.tencent.TIMStandIn;
+
 import standin.host.Device;
 import standin.host.HostInetAddressUtils;
+import standin.host.StandInServer;
 import standin.server.GameServer;
 
 /**
@@ -43,6 +46,11 @@ public abstract class JobTest {
         uid = String.valueOf(nextUid.incrementAndGet());
         System.setProperty("platform.uid", uid);
         System.setProperty("platform.name", "玩家" + uid);
+        // the IM stand-in's store and the stand-in server live as long as the JVM: each test
+        // starts with empty ones
+        TIMStandIn.reset();
+        StandInServer.baseUrl();
+        GameServer.get().reset();
         beforeProcessStart();
         device = Device.boot();
         server = GameServer.get();

@@ -1,15 +1,368 @@
 package cn.privevan.kllrs.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.TIMStandIn;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.privevan.kllrs.db.ActionInfoDao;
+import cn.privevan.kllrs.ui.GameRoomActivity;
+
+import cn.privevan.kllrs.ui.LoginActivity;
+import cn.privevan.kllrs.ui.MainActivity;
+import cn.privevan.kllrs.ui.PersonalSettingsActivity;
+import cn.privevan.kllrs.ui.SplashActivity;
+import cn.privevan.kllrs.utils.ActivityGroup;
+import cn.privevan.kllrs.utils.BuriedointPUtil;
+import cn.privevan.kllrs.utils.GuideHttp;
+import cn.privevan.kllrs.utils.SharedPreferenceUtil;
+import cn.privevan.kllrs.utils.SoundBackPlayerUtil;
 
 /** Jobs of section A: start-up, login, lobby shell and background work. */
 public class StartupJobsTest extends JobTest {
 
+    @Override
+    protected void beforeProcessStart() {
+        // the gallery holds one picture, larger than the 200x200 the avatar is shrunk to
+        File gallery = new File(System.getProperty("java.io.tmpdir"), "startup-gallery");
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "me.png"))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("gallery.dir", gallery.getPath());
+    }
+
+    /**
+     * Jobs 1, 2, 6, 9, 12, 16, 76: first login, the avatar from the gallery through OSS, the
+     * nickname (refused empty), the IM profile, analytics, lobby music.
+     */
     @Test
-    public void platformLoginThenStartGameReachesTheLobby() {
+    public void firstLoginSetsTheNicknameAndTheImProfile() {
         login();
         assertNotNull(userId());
+        assertEquals(device.baseUrl(), SharedPreferenceUtil.getSharedStringData(device.app(), "base_url"));
+        assertTrue(SharedPreferenceUtil.getSharedStringData(device.app(), "user_info_json").contains(userId()));
+        assertTrue("lobby music plays", SoundBackPlayerUtil.mediaBackPlayer.isPlaying());
+
+        device.click("确定");
+        assertEquals("请输入昵称", device.lastToast());
+        assertNotNull("the dialog stays", device.find("et_set_nickname"));
+        device.click("iv_avatar");
+        device.click("相册");
+        waitFor("the avatar uploaded", () -> String.valueOf(serverUser().get("header")).contains("avatar/"), 8);
+        device.type("et_set_nickname", " 小狼 ");
+        device.click("确定");
+        waitFor("the profile saved", () -> "保存成功".equals(device.lastToast()), 5);
+        assertNull(device.find("et_set_nickname"));
+        String header = serverUser().get("header").getAsString();
+        String avatar = header.substring(header.indexOf("avatar/"));
+        waitFor("the IM profile", () -> {
+            String profile = SharedPreferenceUtil.getSharedStringData(device.app(), "tim_self_userprofile");
+            return profile.contains("小狼") && profile.contains("20000101") && profile.contains(avatar);
+        }, 5);
+
+        waitFor("the analytics upload", () -> server.records().contains("events"), 5);
+    }
+
+    /**
+     * Jobs 3, 17: maintenance (9999) and a second login elsewhere (1003) bring the notices to the
+     * splash; Back in the lobby of a returning player asks before leaving.
+     */
+    @Test
+    public void maintenanceAndASecondLoginBringTheSplashNotices() throws Exception {
+        login();
+        server.updateUser(userId(), "{\"profile_completed\":true,\"guide\":10}");
+        server.setMaintenance("服务器维护中");
+        try {
+            waitFor("the maintenance notice", () -> device.top() instanceof SplashActivity
+                    && "停服维护通知".equals(text("tv_title")), 8);
+            assertEquals("服务器维护中", text("tv_hint"));
+        } finally {
+            server.setMaintenance(null);
+        }
+        device.click("btn_sure");
+        waitFor("login again", () -> device.top() instanceof LoginActivity
+                && text("tv_server").startsWith("推荐"), 8);
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> device.top() instanceof MainActivity, 8);
+        device.waitSeconds(1);
+        assertNull("a returning player", device.find("et_set_nickname"));
+        device.key("back");
+        assertEquals(device.screen(), "少年留步", text("title"));
+        device.click("negativeButton");
+        assertNull(device.find("少年留步"));
+
+        loginElsewhere();
+        waitFor("the kick notice", () -> device.top() instanceof SplashActivity
+                && "帐号下线通知".equals(text("tv_title")), 8);
+        assertEquals("您的账号在另外一台设备登录", text("tv_hint"));
+    }
+
+    /** Job 10: the heartbeat hands out system notices and marks unread mail. */
+    @Test
+    public void heartbeatShowsNoticesAndTheUnreadMailMark() {
+        login();
+        server.addNotice(userId(), "今晚八点停服");
+        server.addMail(userId(), "{\"title\":\"欢迎\",\"content\":\"欢迎来到游戏\",\"type\":1,\"gold\":10}");
+        waitFor("the notice", () -> device.find("今晚八点停服") != null, 8);
+        assertNotNull(device.find("系统通知"));
+        waitFor("the unread mark", () -> device.find("iv_unread_dot") != null
+                && device.find("iv_unread_dot").isShown(), 8);
+    }
+
+    /** Jobs 4, 5, 8: the forced update downloads, then picking the other server and the test-server switch. */
+    @Test
+    public void loginScreenUpdateServerPickAndTestSwitch() {
+        offerForcedUpdate();
+        device.click("btn_positive");
+        final StringBuilder log = new StringBuilder();
+        waitFor("the installer asked for the download", () -> log.append(device.takeLog())
+                .indexOf("act=android.intent.action.VIEW") >= 0, 8);
+        assertNull(device.find("btn_positive"));
+        assertTrue(new File(device.app().getExternalCacheDir(), "奇艺狼人杀.apk").length() > 0);
+
+        final int other = text("tv_server").contains("一区") ? 2 : 1;
+        final String otherName = other == 2 ? "二区 北极星" : "一区 天狼星";
+        device.click("rl_server");
+        waitFor("the server list", () -> device.find(otherName) != null, 5);
+        device.click(otherName);
+        waitFor("back at login", () -> otherName.equals(text("tv_server")), 5);
+
+        device.click("iv_test_url");
+        device.click("iv_test_url");
+        assertNull(device.find("et_test"));
+        device.click("iv_test_url");
+        assertNotNull("three taps within 500 ms open it", device.find("et_test"));
+        device.click("positiveButton");
+        assertEquals("empty input ignored", device.baseUrl(),
+                SharedPreferenceUtil.getSharedStringData(device.app(), "base_url"));
+
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> device.top() instanceof MainActivity, 8);
+        assertNotNull(server.userIdFor(uid, other));
+        assertNull(server.userIdFor(uid, 3 - other));
+    }
+
+    /** Job 4: "later" on a forced update leaves the app. */
+    @Test
+    public void laterOnAForcedUpdateLeavesTheApp() {
+        offerForcedUpdate();
+        device.click("btn_negative");
+        assertNull(device.top());
+    }
+
+    /** Job 14: in-app banners for an invitation, admin mail and a friend request. */
+    @Test
+    public void imEventsShowBanners() {
+        login();
+        String me = "tls_" + userId();
+        TIMStandIn.setProfile("tls_99001", "阿狼", "");
+        TIMStandIn.sendCustom("tls_99001", me, "invite,1001,3", "邀请");
+        waitFor("the invitation", () -> device.find("阿狼") != null, 5);
+        TIMStandIn.sendCustom("iqiyilrstimadmin", me, "mail,1", "你有一封新邮件");
+        waitFor("the mail banner", () -> device.find("你有一封新邮件") != null, 5);
+        assertNotNull(device.find("您的邮件"));
+        TIMStandIn.setProfile("tls_99002", "小白", "");
+        TIMStandIn.requestFriend("tls_99002", me, "加个好友");
+        waitFor("the friend request", () -> device.find("小白") != null && device.find("同意") != null, 5);
+    }
+
+    /**
+     * Jobs 7, 16: "switch account" on the login screen goes back through the platform's login;
+     * the analytics upload repeats every 10 minutes.
+     */
+    @Test
+    public void switchAccountLogsInAsAnotherPlatformUser() {
+        startToLogin();
+        String other = uid + "9";
+        System.setProperty("platform.uid", other);
+        LoginActivity first = (LoginActivity) top();
+        device.click("tv_change_account");
+        waitFor("the login screen again", () -> top() instanceof LoginActivity && top() != first
+                && text("tv_server").startsWith("推荐"), 8);
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> top() instanceof MainActivity, 8);
+        String otherId = server.userIdFor(other, 1) != null ? server.userIdFor(other, 1) : server.userIdFor(other, 2);
+        assertNotNull(otherId);
+        assertNull(userId());
+
+        // job 16: the analytics go up at the start, then again 10 minutes later
+        waitFor("the analytics upload", () -> events(otherId).size() == 1, 5);
+        device.click("rl_bottom_tab_me");
+        device.waitSeconds(0.3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor("the analytics 10 minutes later", () -> events(otherId).size() == 2, 5);
+        assertTrue(events(otherId).get(1).toString().contains(BuriedointPUtil.我));
+    }
+
+    /** Job 13: a player with a room left on the server is taken back into it after login. */
+    @Test
+    public void loginWithAnUnfinishedGameReconnects() throws Exception {
+        login();
+        JsonObject room = JsonParser.parseString(api("room/create?type=3", "{}")).getAsJsonObject()
+                .getAsJsonObject("result").getAsJsonObject("data");
+        loginAgainAsReturningPlayer(10);
+        waitFor("the reconnect notice", () -> device.find("断线重连中") != null, 3);
+        waitFor("the game room", () -> top() instanceof GameRoomActivity, 4);
+        Intent intent = top().getIntent();
+        assertEquals(room.get("battle_id").getAsString(), String.valueOf(intent.getExtras().get("battle_id")));
+        assertEquals(room.get("id").getAsString(), String.valueOf(intent.getExtras().get("room_id")));
+        assertEquals(room.get("tenim_group_id").getAsString(), intent.getStringExtra("tim_room_id"));
+    }
+
+    /**
+     * Jobs 15, 11: the guide step comes from the server at login and goes back with the heart
+     * call; locating starts (job 11, as far as the host allows).
+     */
+    @Test
+    public void guideStepAndLocation() {
+        login();
+        loginAgainAsReturningPlayer(3);
+        assertEquals(3, GuideHttp.getCurrentStep(device.app()));
+        device.click("rl_bottom_tab_me");
+        device.click("rl_layout4");
+        waitFor("the settings screen", () -> top() instanceof PersonalSettingsActivity, 5);
+        assertEquals(4, GuideHttp.getCurrentStep(device.app()));
+        waitFor("the step on the server", () -> serverUser().get("guide").getAsInt() == 4, 5);
+
+        // the location permissions are asked for and granted, and the AMap client's service runs
+        // (the served client gets no fix under the host, so no location reaches the listener)
+        assertTrue(((MainActivity) device.activities().get(device.activities().size() - 2)).locationPower);
+        boolean locating = false;
+        for (android.app.Service service : device.services()) {
+            locating |= service.getClass().getName().equals("com.amap.api.location.APSService");
+        }
+        assertTrue(device.services().toString(), locating);
+    }
+
+    /** Job 75: a message while the app is in the background comes as a notification that starts the app. */
+    @Test
+    public void pushNotificationStartsTheApp() {
+        login();
+        String me = "tls_" + userId();
+        ActivityGroup.getInstance().finishAllActivity();
+        device.settle();
+        assertNull(top());
+        TIMStandIn.setProfile("tls_99003", "夜猫", "");
+        TIMStandIn.sendText("tls_99003", me, "来一局吗");
+        device.waitSeconds(0.3);
+        Notification n = shadowOf((NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+        assertNotNull("the push notification", n);
+        assertEquals("奇艺狼人杀", shadowOf(n).getContentTitle().toString());
+        assertEquals("来一局吗", shadowOf(n).getContentText().toString());
+        try {
+            n.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        device.settle();
+        waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 8);
+        assertNotNull(device.activities().get(0).getIntent().getBundleExtra("PUSH_BUNDLE"));
+        assertTrue(new Gson().toJson(ActionInfoDao.getInstance(device.app()).findAll()).contains(BuriedointPUtil.推送启动app));
+    }
+
+    /** Makes this test's user a returning player at the given guide step, logs out and in again. */
+    private void loginAgainAsReturningPlayer(int guide) {
+        server.updateUser(userId(), "{\"profile_completed\":true,\"guide\":" + guide + "}");
+        device.click("rl_bottom_tab_me");
+        waitFor("the Me tab", () -> text("tv_id").startsWith("ID:"), 5);
+        device.click("tv_logout");
+        device.click("positiveButton");
+        waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 10);
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> top() instanceof MainActivity, 10);
+    }
+
+    private JsonObject serverUser() {
+        for (JsonElement u : JsonParser.parseString(server.users()).getAsJsonArray()) {
+            if (userId().equals(u.getAsJsonObject().get("user_id").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The analytics uploads of a user. */
+    private List<JsonElement> events(String userId) {
+        List<JsonElement> list = new ArrayList<>();
+        JsonElement all = JsonParser.parseString(server.records()).getAsJsonObject().get("action/events");
+        if (all != null) {
+            for (JsonElement e : all.getAsJsonArray()) {
+                if (userId.equals(e.getAsJsonObject().get("from").getAsString())) {
+                    list.add(e);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A game API call with this device's token, as the app makes it. */
+    private String api(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(device.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + SharedPreferenceUtil.getSharedStringData(device.app(), "access_token"));
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    private void offerForcedUpdate() {
+        server.setAppVersion("{\"lastest_ver\":\"9.9.9\",\"update_client_url\":\"https://config-resource.example/app/kllrs_9.9.9.apk\"}");
+        try {
+            startToLogin();
+            waitFor("the update dialog", () -> text("content").contains("请更新至最新版本"), 5);
+        } finally {
+            server.setAppVersion("{}");
+        }
+    }
+
+    private void loginElsewhere() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(device.baseUrl() + "user/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            int serverId = server.userIdFor(uid, 1) != null ? 1 : 2;
+            os.write(("{\"uid\":\"" + uid + "\",\"uname\":\"玩家" + uid + "\",\"server_id\":" + serverId + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 }

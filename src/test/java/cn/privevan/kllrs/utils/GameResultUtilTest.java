@@ -35,6 +35,12 @@ public class GameResultUtilTest {
     }
 
     @Test
+    public void levelPictureUrlEscapesTheLevelNameOnly() {
+        assertEquals("https://h/level/android/%E8%BF%9B%E9%98%B6.png",
+                util.toUtf8String("https://h/level/android/" + util.getUserLevelnameByLevel(12) + ".png"));
+    }
+
+    @Test
     public void scoreIdsTenApartShareTheirPoints() {
         assertEquals(100, util.getScoreById(1));
         assertEquals(util.getScoreById(4), util.getScoreById(14));

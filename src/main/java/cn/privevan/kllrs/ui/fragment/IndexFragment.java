@@ -996,8 +996,8 @@ public class IndexFragment extends BaseFragment {
         Glide.with(getActivity()).load(gameResultUtil.toUtf8String(url)).into(levelImg);
 
 
-        progressBar.setProgress(userInfo.getExp());
         progressBar.setMax(gameResultUtil.getMaxScoreByLevel(userInfo.getLevel()));
+        progressBar.setProgress(userInfo.getExp());
         score.setText(userInfo.getExp() + "/" + gameResultUtil.getMaxScoreByLevel(userInfo.getLevel()));
 
 

@@ -262,7 +262,7 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * Shows tvAchievementCount when at least one completed id maps to false in the
+     * Shows tvAchievementCount when at least one completed id is not marked true (seen) in the
      * "unWatchedAchievement" map, and hides it otherwise. An empty list hides it. A null map
      * leaves the badge untouched.
      */
@@ -272,7 +272,7 @@ public class MeFragment extends BaseFragment {
         int count = 0;
         if (unWatchedMap != null) {
             for (int i = 0; i < list.size(); i++) {
-                if (!unWatchedMap.get(Integer.valueOf(list.get(i)))) {
+                if (!Boolean.TRUE.equals(unWatchedMap.get(Integer.valueOf(list.get(i))))) {
                     tvAchievementCount.setVisibility(View.VISIBLE);
                     count += 1;
                     break;
@@ -431,7 +431,7 @@ public class MeFragment extends BaseFragment {
             case R.id.rl_layout7:
                 MobclickAgent.onEvent(getContext(), BuriedointPUtil.我在线客服);
                 Intent intent4 = new Intent(getActivity(), WebViewActivity.class);
-                intent4.putExtra("url", "http://m.53kf.com/YOUR_53KF_ID/54/1");
+                intent4.putExtra("url", "http://m.53kf.com/YOUR_53KF_COMPANY_ID/54/1");
                 startActivity(intent4);
                 break;
             case R.id.rl_layout8:

@@ -402,7 +402,8 @@ public class RankFragment extends BaseFragment {
         // The font is read from assets again on every call.
         Typeface fontFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HYQuHeiW.ttf");
         rankList.clear();
-        if (pageIndex == 1) {
+        // The header holds the top three, so a first page with fewer entries goes to the list.
+        if (pageIndex == 1 && resultBean.getRank().size() >= 3) {
             Glide.with(getActivity()).load(resultBean.getRank().get(1).getHeader()).placeholder(R.mipmap.avatar_example2).centerCrop().into(avatarSecond);
             tvSecondGrade.setTypeface(fontFace);
             // The level number and its name are shown together, for example 12 followed by "级" and
@@ -524,6 +525,11 @@ public class RankFragment extends BaseFragment {
             rankList.addAll(resultBean.getRank());
         }
 
+        // The list is shared by the three boards: one that had no entries may have hidden it.
+        if (rankList.size() > 0) {
+            rvRank.setVisibility(View.VISIBLE);
+            tvNoRank.setVisibility(View.GONE);
+        }
         switch (subType) {
             case 1:
                 // An empty page adds nothing and causes no refresh. The empty hint depends only on

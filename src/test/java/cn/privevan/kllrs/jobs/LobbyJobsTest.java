@@ -1,0 +1,407 @@
+package cn.privevan.kllrs.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+
+import cn.privevan.kllrs.bean.BannerBean;
+import cn.privevan.kllrs.bean.RankTopFiveBean;
+import cn.privevan.kllrs.ui.FirstPrizeActivity;
+import cn.privevan.kllrs.ui.GameRoomActivity;
+import cn.privevan.kllrs.ui.MailBoxActivity;
+import cn.privevan.kllrs.ui.MainActivity;
+import cn.privevan.kllrs.ui.OneYuanGiftActivity;
+import cn.privevan.kllrs.ui.SignedActivity;
+import cn.privevan.kllrs.ui.VideoPlayerActivity;
+import cn.privevan.kllrs.ui.WebViewActivity;
+import cn.privevan.kllrs.ui.WebViewWithTopbarActivity;
+import cn.privevan.kllrs.ui.fragment.IndexFragment;
+import cn.privevan.kllrs.utils.GuideHttp;
+import cn.privevan.kllrs.utils.SharedPreferenceUtil;
+import cn.privevan.kllrs.view.HappyAreaDialog;
+import cn.privevan.kllrs.view.NoticeDialog;
+import cn.privevan.kllrs.view.StandardAreaDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of section B: the lobby (IndexFragment). */
+public class LobbyJobsTest extends JobTest {
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * A new player's way into the lobby: the first login, then the nickname dialog. The device
+     * has been through the new-player guide already (its step is stored as done), so no guide
+     * covers the lobby's entries.
+     */
+    private void enterLobby() {
+        login();
+        GuideHttp.setCurrentStep(device.app(), 10);
+        device.type("et_set_nickname", "阿狸");
+        device.click("tv_set_nickname_sure");
+    }
+
+    /** Logs in, lets the server change the player ({@code fields}), then starts the app again and logs in. */
+    private void returnAs(String fields) {
+        login();
+        server.updateUser(userId(), fields);
+        closeApp();
+        login();
+        GuideHttp.setCurrentStep(device.app(), 10);
+    }
+
+    private void closeApp() {
+        for (Activity a : device.activities()) {
+            a.finish();
+        }
+        device.settle();
+    }
+
+    /** Another tab, then the game tab again: the lobby is shown anew. */
+    private void showLobbyAgain() {
+        device.click("rl_bottom_tab_store");
+        device.click("rl_bottom_tab_game");
+    }
+
+    private IndexFragment lobby() {
+        return ReflectionHelpers.getField(top(), "indexFragment");
+    }
+
+    private boolean shown(String target) {
+        View v = device.find(target);
+        return v != null && v.isShown();
+    }
+
+    private boolean dialogShown(Class<?> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the room screen is on top and answers its intent. */
+    private Intent roomEntered() {
+        waitFor("the game room", () -> top() instanceof GameRoomActivity, 10);
+        return top().getIntent();
+    }
+
+    /** The server's snapshot of the room the player's intent names: the player sits in it. */
+    private void assertSeated(Intent room, int type) {
+        assertEquals(type, room.getIntExtra("room_type", -1));
+        String snapshot = server.roomSnapshot(room.getStringExtra("battle_id")).toString();
+        assertTrue(snapshot, snapshot.contains("\"" + userId() + "\""));
+        assertEquals("room_" + room.getStringExtra("room_id"), room.getStringExtra("tim_room_id"));
+    }
+
+    /** Leaves the room the way the player does and waits for the lobby. */
+    private void backToLobby() {
+        device.click("iv_back");
+        device.click("btn_positive");
+        waitFor("the lobby", () -> top() instanceof MainActivity, 10);
+    }
+
+    /** Another player, on another phone: logs in on server 1 and creates a room of the type; answers its number. */
+    private String otherPlayersRoom(int type) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("uid", "other" + uid);
+        login.addProperty("uname", "对手");
+        login.addProperty("server_id", 1);
+        String token = call("user/login", null, login).getAsJsonObject("data").get("access_token").getAsString();
+        return call("room/create?type=" + type + "&password=", token, new JsonObject())
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private JsonObject call(String path, String token, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream is = c.getInputStream(); Scanner s = new Scanner(is, "UTF-8")) {
+            return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class).getAsJsonObject("result");
+        }
+    }
+
+    private static String at(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    // ------------------------------------------------------------------ job 19
+
+    @Test
+    public void lobbyCardShowsTheReturningPlayerAndKeepsTheTopFiveTenMinutes() {
+        returnAs("{\"profile_completed\":true,\"level\":12,\"exp\":7000,\"city\":\"杭州市\"}");
+        assertFalse("no nickname dialog for a completed profile", shown("et_set_nickname"));
+        assertEquals("杭州市", text("tv_locate"));
+        assertEquals("12级进阶", text("tv_grade"));
+        assertEquals("7000/10000", text("score"));
+        ProgressBar bar = (ProgressBar) device.find("progressBar");
+        assertEquals(10000, bar.getMax());
+        assertEquals(7000, bar.getProgress());
+        // what the card fetched: the gift list kept for the reward dialogs, the top five with its time
+        waitFor("the cached gift list", () -> SharedPreferenceUtil.getSharedStringData(device.app(), "giftlist", "").contains("玫瑰"), 5);
+        waitFor("the cached top five", () -> !SharedPreferenceUtil.getSharedStringData(device.app(), "index_rank", "").isEmpty(), 5);
+        RankTopFiveBean fetched = new Gson().fromJson(SharedPreferenceUtil.getSharedStringData(device.app(), "index_rank", ""), RankTopFiveBean.class);
+        assertTrue(Math.abs(System.currentTimeMillis() - fetched.getTimestamp()) < 60000);
+        // red dots: first charge not made (activities), today's sign-in not taken (tasks)
+        waitFor("the red dots", () -> shown("red_point") && shown("task_red_point"), 5);
+
+        // a top five fetched less than ten minutes ago is shown from the cache, an older one fetched again
+        RankTopFiveBean cached = new RankTopFiveBean();
+        List<String> five = Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png");
+        cached.setCaifu(five);
+        cached.setRenqi(five);
+        cached.setLevel(five);
+        cached.setTimestamp(System.currentTimeMillis() - 9 * 60 * 1000);
+        String fresh = new Gson().toJson(cached);
+        SharedPreferenceUtil.setSharedStringData(device.app(), "index_rank", fresh);
+        showLobbyAgain();
+        device.waitSeconds(1);
+        assertEquals(fresh, SharedPreferenceUtil.getSharedStringData(device.app(), "index_rank", ""));
+        assertEquals(5, ((RecyclerView) device.find("rv_index_rank")).getAdapter().getItemCount());
+        cached.setTimestamp(System.currentTimeMillis() - 11 * 60 * 1000);
+        SharedPreferenceUtil.setSharedStringData(device.app(), "index_rank", new Gson().toJson(cached));
+        showLobbyAgain();
+        waitFor("the top five fetched again", () -> !SharedPreferenceUtil.getSharedStringData(device.app(), "index_rank", "").contains("a.png"), 5);
+    }
+
+    // ------------------------------------------------------------------ job 20
+
+    @Test
+    public void happyAreaMatchesSixThenTenSeatRooms() {
+        enterLobby();
+        device.click("rl_huanle_big");
+        waitFor("the happy area", () -> shown("iv_mingpai"), 3);
+        // a match the matchmaker gives up: the player is told so and may try again
+        device.click("iv_mingpai");
+        waitFor("the match waiting screen", () -> "正在匹配中".equals(text("tv_type")), 5);
+        server.failMatch(userId());
+        waitFor("the failed match", () -> "房间匹配失败，请重试".equals(device.lastToast()), 5);
+        assertFalse(shown("tv_type"));
+
+        device.click("iv_mingpai");
+        waitFor("the match waiting screen", () -> "正在匹配中".equals(text("tv_type")), 5);
+        Intent six = roomEntered();
+        assertSeated(six, 3);
+        assertFalse(dialogShown(HappyAreaDialog.class));
+
+        backToLobby();
+        device.click("rl_huanle_big");
+        waitFor("the happy area", () -> shown("iv_happy"), 3);
+        device.click("iv_happy");
+        assertSeated(roomEntered(), 0);
+    }
+
+    // ------------------------------------------------------------------ job 21
+
+    @Test
+    public void standardAreaOpensWhenItsCountdownEndsThenMatchesATwelveSeatRoom() {
+        login();
+        server.updateUser(userId(), "{\"profile_completed\":true}");
+        closeApp();
+        startToLogin();
+        server.updateUser(userId(), "{\"room12_open_datetime\":\"" + at(System.currentTimeMillis() + 8000) + "\"}");
+        device.click("iv_start_game");
+        waitFor("the lobby", () -> top() instanceof MainActivity, 10);
+        assertTrue("locked until the opening time", shown("rl_lock_biaozhun") && shown("cv_countdownViewTest4"));
+        device.click("rl_biaozhun_big");
+        assertFalse(dialogShown(StandardAreaDialog.class));
+
+        waitFor("the standard area open", () -> shown("iv_open_biaozhun") && !shown("rl_lock_biaozhun"), 15);
+        device.click("rl_biaozhun_big");
+        waitFor("the standard area", () -> shown("iv_standard"), 3);
+        device.click("iv_standard");
+        assertSeated(roomEntered(), 4);
+    }
+
+    @Test
+    public void standardAreaOutsideItsDailyHoursSaysWhenItOpens() {
+        Calendar c = Calendar.getInstance();
+        int from = (c.get(Calendar.HOUR_OF_DAY) + 2) % 24;
+        int to = (c.get(Calendar.HOUR_OF_DAY) + 3) % 24;
+        returnAs("{\"profile_completed\":true,\"room12_valid_time\":[" + from + ",0," + to + ",30]}");
+        assertTrue(shown("iv_unopen_biaozhun"));
+        device.click("rl_biaozhun_big");
+        assertEquals("每日" + from + ":0至" + to + ":30开放", device.lastToast());
+        assertFalse(dialogShown(StandardAreaDialog.class));
+    }
+
+    // ------------------------------------------------------------------ job 22
+
+    @Test
+    public void easterEggRoomIsMatched() {
+        enterLobby();
+        device.click("rl_caidan");
+        assertSeated(roomEntered(), 5);
+    }
+
+    // ------------------------------------------------------------------ job 23
+
+    @Test
+    public void createRoomOpensTheChosenTypeAndTheWolfKingAreaStaysClosed() {
+        enterLobby();
+        assertFalse(lobby().checkLock(2));
+        assertEquals("狼王区暂未开放，敬请期待", device.lastToast());
+        for (int type = 0; type <= 5; type++) {
+            assertEquals(type != 2, lobby().checkLock(type));
+        }
+        device.click("ll_create_room");
+        device.click("iv_create_12_cha");
+        assertEquals("12人插麦模式", text("tv_hint"));
+        device.click("iv_create");
+        Intent room = roomEntered();
+        assertSeated(room, 1);
+        String snapshot = server.roomSnapshot(room.getStringExtra("battle_id"));
+        assertTrue("the creator owns the room: " + snapshot, snapshot.contains("\"owner\":\"" + userId() + "\""));
+    }
+
+    // ------------------------------------------------------------------ job 24
+
+    @Test
+    public void joinRoomByNumberAfterRefusingAnEmptyAndAnUnknownOne() throws Exception {
+        String number = otherPlayersRoom(0);
+        enterLobby();
+        device.click("ll_search_room");
+        device.type("et_room_num", "   ");
+        device.click("positiveButton");
+        assertEquals("房间号不能为空", device.lastToast());
+        device.type("et_room_num", "99999");
+        device.click("positiveButton");
+        waitFor("the server's refusal", () -> "房间不存在".equals(device.lastToast()), 5);
+        waitFor("the joining screen gone", () -> !shown("tv_type"), 3);
+        assertTrue(top() instanceof MainActivity);
+
+        device.type("et_room_num", " " + number + " ");
+        device.click("positiveButton");
+        Intent room = roomEntered();
+        assertEquals(number, room.getStringExtra("room_id"));
+        assertSeated(room, 0);
+    }
+
+    // ------------------------------------------------------------------ job 25
+
+    /** Taps the banner showing the entry of the given url (the carousel turned to it). */
+    private void tapBanner(String url) {
+        waitFor("the banners", () -> ((ViewGroup) device.find("banner")).getChildCount() > 0, 10);
+        List<BannerBean> banners = ReflectionHelpers.getField(lobby(), "moveWolfList");
+        for (int i = 0; i < banners.size(); i++) {
+            if (banners.get(i).getUrl().equals(url)) {
+                device.click(((ViewGroup) device.find("banner")).getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + url);
+    }
+
+    private void back() {
+        top().finish();
+        device.settle();
+        waitFor("the lobby", () -> top() instanceof MainActivity, 5);
+    }
+
+    @Test
+    public void bannersAndTheWolfOpenTheirScreens() {
+        enterLobby();
+        tapBanner("https://res.game-assets.example/mix/web/activity/index.html");
+        waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
+        assertEquals(-1, top().getIntent().getIntExtra("type", -1));
+        back();
+        tapBanner("https://res.game-assets.example/mix/web/weixin/index.html");
+        waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
+        assertEquals(4, top().getIntent().getIntExtra("type", -1));
+        back();
+        tapBanner("shouchong");
+        waitFor("the first charge", () -> top() instanceof FirstPrizeActivity, 5);
+        assertEquals(1, top().getIntent().getIntExtra("activeId", -1));
+        back();
+        tapBanner("yiyuan");
+        waitFor("the one-yuan pack", () -> top() instanceof OneYuanGiftActivity, 5);
+        back();
+        tapBanner("sanri");
+        waitFor("the three-day task", () -> top() instanceof MailBoxActivity, 5);
+        assertTrue(top().getIntent().getStringExtra("data").contains("\"id\":4"));
+        back();
+        tapBanner("公告");
+        waitFor("the notice", () -> dialogShown(NoticeDialog.class), 5);
+        assertEquals("公告", text("tv_notice_title"));
+        device.click("iv_notice_close");
+
+        // the wolf: a first tap slides it out, the next opens the banners it is marked for (sign-in)
+        waitFor("the wolf tucked away", () -> device.find("iv_wolf_click") == null, 8);
+        device.click("rl_move_wolf");
+        waitFor("the wolf out", () -> shown("iv_wolf_click"), 3);
+        device.click("rl_move_wolf");
+        waitFor("the sign-in", () -> top() instanceof SignedActivity, 5);
+        assertTrue(top().getIntent().getStringExtra("sign").contains("\"id\":2"));
+    }
+
+    // ------------------------------------------------------------------ job 26
+
+    @Test
+    public void helpPageOpensTheTutorialVideoAndComesBackWhenItEnds() {
+        enterLobby();
+        device.click("ll_help");
+        waitFor("the help page", () -> top() instanceof WebViewWithTopbarActivity, 5);
+        String help = "https://res.game-assets.example/mix/web/help/index.html";
+        String videoPage = "https://res.game-assets.example/mix/web/help/video.html";
+        WebView web = (WebView) device.find("wv_web");
+        ShadowWebView page = shadowOf(web);
+        assertEquals(help, page.getLastLoadedUrl());
+        // the web view (the engine's part played here): the help page is loaded, the player taps
+        // its video link, the video page loads and reports its title
+        page.pushEntryToHistory(help);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, videoPage));
+        assertEquals(videoPage, page.getLastLoadedUrl());
+        page.pushEntryToHistory(videoPage);
+        page.getWebChromeClient().onReceivedTitle(web, "新手视频");
+        device.settle();
+        waitFor("the video", () -> top() instanceof VideoPlayerActivity, 5);
+        assertEquals("true", top().getIntent().getStringExtra("gameVedio"));
+        VideoView video = (VideoView) device.find("jcvideoplayer");
+        ShadowVideoView player = shadowOf(video);
+        assertEquals("http://media.example/mix/video/first.mp4", String.valueOf(player.getVideoURIString()));
+        player.getOnCompletionListener().onCompletion(null);
+        device.settle();
+        waitFor("the help page again", () -> top() instanceof WebViewWithTopbarActivity, 5);
+        assertEquals("新手视频", text("tv_title"));
+        assertEquals("the page that opened the video is left", help, web.getOriginalUrl());
+    }
+}
