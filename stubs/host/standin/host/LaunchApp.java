@@ -37,5 +37,9 @@ public class LaunchApp {
                 break;
             }
         }
+        // quit or the end of input ends the process here: the sandbox's teardown would wait on
+        // the app's background threads
+        System.out.flush();
+        System.exit(0);
     }
 }
