@@ -81,6 +81,7 @@ public class StartupJobsTest extends JobTest {
         device.click("iv_avatar");
         device.click("相册");
         waitFor("the avatar uploaded", () -> String.valueOf(serverUser().get("header")).contains("avatar/"), 8);
+        waitFor("the upload's loading dialog closed", () -> !device.screen().contains("LoadingDialog"), 5);
         device.type("et_set_nickname", " 小狼 ");
         device.click("确定");
         waitFor("the profile saved", () -> "保存成功".equals(device.lastToast()), 5);
