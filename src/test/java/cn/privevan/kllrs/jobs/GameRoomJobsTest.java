@@ -16,14 +16,8 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.privevan.kllrs.R;
 import cn.privevan.kllrs.ui.GameResultActivity;
@@ -62,23 +56,7 @@ public class GameRoomJobsTest extends JobTest {
     }
 
     private JsonObject call(String path, String token, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream is = c.getInputStream(); Scanner s = new Scanner(is, "UTF-8")) {
-                return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("result");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return serverCall(path, token, body.toString());
     }
 
     /** Logs in, then gets the given balance as a recharge does: the server's IM notice makes the app reload the user. */

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +17,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.privevan.kllrs.ui.LoginActivity;
@@ -106,6 +116,30 @@ public abstract class JobTest {
             assertTrue("timed out waiting for " + what + "; screen:\n" + device.screen() + device.takeLog(),
                     System.nanoTime() < end);
             device.waitSeconds(0.1);
+        }
+    }
+
+    /**
+     * A call to the stand-in server's game API (path under its base URL, e.g. "room/create") as
+     * the holder of token (or none): the answer's "result" envelope.
+     */
+    protected JsonObject serverCall(String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("result");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

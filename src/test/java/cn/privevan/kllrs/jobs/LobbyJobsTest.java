@@ -23,17 +23,11 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import cn.privevan.kllrs.bean.BannerBean;
 import cn.privevan.kllrs.bean.RankTopFiveBean;
@@ -144,20 +138,8 @@ public class LobbyJobsTest extends JobTest {
                 .getAsJsonObject("data").get("id").getAsString();
     }
 
-    private JsonObject call(String path, String token, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream is = c.getInputStream(); Scanner s = new Scanner(is, "UTF-8")) {
-            return new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class).getAsJsonObject("result");
-        }
+    private JsonObject call(String path, String token, JsonObject body) {
+        return serverCall(path, token, body.toString());
     }
 
     private static String at(long millis) {

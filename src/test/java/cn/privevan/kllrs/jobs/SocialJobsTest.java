@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
@@ -43,13 +42,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -81,34 +75,9 @@ public class SocialJobsTest extends JobTest {
 
     // ------------------------------------------------------------ helpers
 
-    /**
-     * The IM stand-in lives in the JVM, not in the app's process: a new process starts with an
-     * empty store, without the listeners of the previous test's screens.
-     */
     /** A call to the stand-in server's game API as the holder of token (or none). */
     private JsonObject api(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject().getAsJsonObject("result");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return serverCall(path, token, json);
     }
 
     /** Another player, logged in through the API on this app user's server; answers their user data. */
