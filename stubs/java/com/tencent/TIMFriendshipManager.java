@@ -8,6 +8,7 @@ package com.tencent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
@@ -88,65 +89,38 @@ public class TIMFriendshipManager {
         TIMStore.succeed(cb, list);
     }
 
-    public void setNickName(String nickName, TIMCallBack cb) {
+    /** Changes the logged-in user's own profile and tells those who keep it. */
+    private void changeProfile(TIMCallBack cb, Consumer<TIMUserProfile> change) {
         String me = me(cb);
         if (me == null) {
             return;
         }
         synchronized (TIMStore.class) {
-            TIMStore.user(me).profile.nickName(nickName);
+            change.accept(TIMStore.user(me).profile);
             TIMStore.profileChanged(me);
         }
         TIMStore.succeed(cb);
     }
 
-    public void setFaceUrl(String faceUrl, TIMCallBack cb) {
-        String me = me(cb);
-        if (me == null) {
-            return;
-        }
-        synchronized (TIMStore.class) {
-            TIMStore.user(me).profile.faceUrl(faceUrl);
-            TIMStore.profileChanged(me);
-        }
-        TIMStore.succeed(cb);
+    public void setNickName(final String nickName, TIMCallBack cb) {
+        changeProfile(cb, profile -> profile.nickName(nickName));
+    }
+
+    public void setFaceUrl(final String faceUrl, TIMCallBack cb) {
+        changeProfile(cb, profile -> profile.faceUrl(faceUrl));
     }
 
     /** The birthday as the number yyyyMMdd. */
-    public void setBirthday(long birthday, TIMCallBack cb) {
-        String me = me(cb);
-        if (me == null) {
-            return;
-        }
-        synchronized (TIMStore.class) {
-            TIMStore.user(me).profile.birthday(birthday);
-            TIMStore.profileChanged(me);
-        }
-        TIMStore.succeed(cb);
+    public void setBirthday(final long birthday, TIMCallBack cb) {
+        changeProfile(cb, profile -> profile.birthday(birthday));
     }
 
-    public void setGender(TIMFriendGenderType gender, TIMCallBack cb) {
-        String me = me(cb);
-        if (me == null) {
-            return;
-        }
-        synchronized (TIMStore.class) {
-            TIMStore.user(me).profile.gender(gender);
-            TIMStore.profileChanged(me);
-        }
-        TIMStore.succeed(cb);
+    public void setGender(final TIMFriendGenderType gender, TIMCallBack cb) {
+        changeProfile(cb, profile -> profile.gender(gender));
     }
 
-    public void setLocation(String location, TIMCallBack cb) {
-        String me = me(cb);
-        if (me == null) {
-            return;
-        }
-        synchronized (TIMStore.class) {
-            TIMStore.user(me).profile.location(location);
-            TIMStore.profileChanged(me);
-        }
-        TIMStore.succeed(cb);
+    public void setLocation(final String location, TIMCallBack cb) {
+        changeProfile(cb, profile -> profile.location(location));
     }
 
     /** Whether others may ask to be friends (they wait for confirmation) or not at all. */
