@@ -1267,6 +1267,9 @@ class Api {
             if (held == count) {
                 u.gifts.remove(id);
             }
+        } else if (u.gold < value) {
+            // the gift dialog shows a refusal of code -1 with its message
+            throw new Fail(-1, "金币不足");
         } else {
             pay(u, value, 0);
         }

@@ -34,6 +34,8 @@ public class GamePlatform {
 
     /** The one payment listener; reached by the tests of this package. */
     static PayListener payListener;
+    /** The last order asked for: user id and the game's user data; reached by the tests of this package. */
+    static String[] lastOrder;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -94,6 +96,7 @@ public class GamePlatform {
 
     /** Never pays: the listener is told the order was not paid. */
     public void iqiyiPayment(Activity activity, int money, String userId, String serverId, String userData) {
+        lastOrder = new String[]{userId, userData};
         final PayListener listener = payListener;
         if (listener == null) {
             return;

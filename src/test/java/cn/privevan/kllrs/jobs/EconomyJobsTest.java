@@ -199,7 +199,6 @@ public class EconomyJobsTest extends JobTest {
         device.click("tv_receive");
         waitFor("the pay points", () -> top() instanceof ChargeActivity && !text("tv_money").isEmpty(), 5);
         PaidOrders.answerPaid();
-        server.paidOrder(id, 2);
         device.click("6元");
         waitFor("the credited diamonds", () -> text("tv_total_deamon").equals("60"), 5);
         device.key("back");
@@ -365,7 +364,6 @@ public class EconomyJobsTest extends JobTest {
         waitFor("the pay points", () -> top() instanceof ChargeActivity && !text("tv_money").isEmpty(), 5);
         Activity charge = top();
         PaidOrders.answerPaid();
-        server.paidOrder(id, 3);
         device.click("30元");
         waitFor("the credited diamonds", () -> text("tv_total_deamon").equals("300")
                 && text("tv_value_gold").equals("(可兑换30000金币)"), 5);
@@ -378,11 +376,10 @@ public class EconomyJobsTest extends JobTest {
     /** A paid one-yuan pack: bought, told it comes by mail; the activity then shows it taken part in. */
     @Test
     public void paidOneYuanPackShowsItBought() {
-        String id = player(0, 0);
+        player(0, 0);
         activity("一元礼包");
         waitFor("the one-yuan screen", () -> top() instanceof OneYuanGiftActivity, 5);
         PaidOrders.answerPaid();
-        server.paidOrder(id, 1);
         device.click("iv_receive");
         waitFor("the pack bought", () -> device.find("tv_un_receive") != null, 5);
         assertNull(device.find("iv_receive"));
