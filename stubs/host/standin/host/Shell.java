@@ -3,9 +3,13 @@
 // output.
 package standin.host;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.TIMStandIn;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -18,11 +22,14 @@ public class Shell {
             "key back|enter              presses a key",
             "wait <seconds>              lets time pass (main looper and background requests run)",
             "shot <file.png>             saves the screen as a picture",
-            "server <method> <path> [json]  calls the stand-in server, e.g. server GET /standin/state",
+            "server <method> <path> [json]  calls the stand-in server, e.g. server GET /standin/users",
+            "server <user id> <method> <path> [json]  calls it as that user's client (with his access token),",
+            "                            e.g. server 10002 POST /api/room/1001/join {}",
             "as <identifier> say <text>  IM: a text from that user to the logged-in one",
             "as <identifier> friend [wording]  IM: a friend request to the logged-in one",
             "as <identifier> name <nick> IM: sets that user's nickname",
-            "as <identifier> group <group id> <text>  IM: a text to a group",
+            "as <identifier> group <group id> <text>  IM: a text to a group, as a game room's clients send it",
+            "as <identifier> groupcustom <group id> <data> [desc]  IM: a custom message to a group",
             "as <identifier> custom <data> [desc]  IM: a custom message to the logged-in one",
             "quit");
 
@@ -90,8 +97,19 @@ public class Shell {
                     break;
                 }
                 case "server": {
+                    // a user id first: the call is that user's client's, with his access token
+                    String token = null;
+                    if (rest.matches("\\d+\\s.*")) {
+                        String id = rest.split("\\s+", 2)[0];
+                        JsonObject u = serverUser(id);
+                        if (u == null || u.get("access_token").isJsonNull()) {
+                            throw new IllegalArgumentException("user " + id + " is not signed in; sign him in: server POST /api/user/login {\"uid\":...,\"server_id\":1}");
+                        }
+                        token = u.get("access_token").getAsString();
+                        rest = rest.substring(id.length()).trim();
+                    }
                     String[] a = rest.split("\\s+", 3);
-                    println(StandInServer.call(a[0], a[1], a.length > 2 ? a[2] : null));
+                    println(StandInServer.call(a[0], a[1], a.length > 2 ? a[2] : null, token));
                     device.settle();
                     break;
                 }
@@ -118,10 +136,10 @@ public class Shell {
         return device.top() == null ? "(none: the app has no activity left)" : device.top().getClass().getName();
     }
 
-    private void as(String rest) {
+    private void as(String rest) throws IOException {
         String[] a = rest.split("\\s+", 3);
         if (a.length < 2) {
-            throw new IllegalArgumentException("as <identifier> say|friend|name|group|custom ...");
+            throw new IllegalArgumentException("as <identifier> say|friend|name|group|groupcustom|custom ...");
         }
         String who = a[0];
         String arg = a.length > 2 ? a[2] : "";
@@ -136,8 +154,29 @@ public class Shell {
                 TIMStandIn.setProfile(who, arg, "");
                 break;
             case "group": {
+                // the three parts a game room's clients send: the text, the chat bubble worn
+                // ("-1" for none) and the achievement worn, from the sender's user on the server
                 String[] g = arg.split("\\s+", 2);
-                TIMStandIn.sendGroupText(who, g[0], g.length > 1 ? g[1] : "");
+                String bubble = "-1";
+                int achievement = 0;
+                JsonObject u = serverUser(who.replace("tls_", ""));
+                if (u != null) {
+                    for (JsonElement p : u.getAsJsonArray("used_props")) {
+                        if (p.getAsJsonObject().get("type").getAsInt() == 2) {
+                            bubble = String.valueOf(p.getAsJsonObject().get("icon").getAsInt() + 1);
+                        }
+                    }
+                    achievement = u.get("achievement_weared").getAsInt();
+                }
+                TIMStandIn.sendGroupText(who, g[0], g.length > 1 ? g[1] : "", bubble, String.valueOf(achievement));
+                break;
+            }
+            case "groupcustom": {
+                String[] c = arg.split("\\s+", 3);
+                if (c.length < 2) {
+                    throw new IllegalArgumentException("as <identifier> groupcustom <group id> <data> [desc]");
+                }
+                TIMStandIn.sendGroupCustom(who, c[0], c[1], c.length > 2 ? c[2] : "");
                 break;
             }
             case "custom": {
@@ -148,6 +187,17 @@ public class Shell {
             default:
                 throw new IllegalArgumentException("as: unknown action " + a[1]);
         }
+    }
+
+    /** A user of the stand-in server by his user id (its /standin/users entry), or null. */
+    private static JsonObject serverUser(String id) throws IOException {
+        String answer = StandInServer.call("GET", "/standin/users", null, null);
+        for (JsonElement e : JsonParser.parseString(answer.substring(answer.indexOf(' ') + 1)).getAsJsonArray()) {
+            if (id.equals(e.getAsJsonObject().get("user_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**

@@ -90,13 +90,17 @@ public final class StandInServer {
 
     /**
      * One HTTP call to the stand-in: path from the server's root (e.g. /standin/rooms,
-     * /standin/room/12/state, /api/gift/list); answers "status body".
+     * /standin/room/12/state, /api/gift/list), with a user's access token as his client sends it
+     * (or none); answers "status body".
      */
-    public static String call(String method, String path, String json) throws IOException {
+    public static String call(String method, String path, String json, String token) throws IOException {
         URL base = new URL(baseUrl());
         URL url = new URL(base, path.startsWith("/") ? path : "/" + path);
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         c.setRequestMethod(method.toUpperCase());
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");

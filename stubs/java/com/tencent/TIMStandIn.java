@@ -41,17 +41,27 @@ public final class TIMStandIn {
 
     /** A one-to-one custom message (e.g. an invitation or a mail) with its data and description. */
     public static void sendCustom(String from, String to, String data, String desc) {
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(data.getBytes(Charset.forName("UTF-8")));
-        elem.setDesc(desc);
-        send(from, TIMConversationType.C2C, to, elem);
+        send(from, TIMConversationType.C2C, to, custom(data, desc));
     }
 
-    /** A text message from an identifier to a group (which makes it a member). */
-    public static void sendGroupText(String from, String groupId, String text) {
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(text);
-        send(from, TIMConversationType.Group, groupId, elem);
+    /**
+     * A text message from an identifier to a group (which makes it a member), one text element
+     * per part. A game room's clients send three: the text, the chat bubble worn ("-1" for
+     * none) and the achievement worn.
+     */
+    public static void sendGroupText(String from, String groupId, String... parts) {
+        TIMElem[] elems = new TIMElem[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            TIMTextElem elem = new TIMTextElem();
+            elem.setText(parts[i]);
+            elems[i] = elem;
+        }
+        send(from, TIMConversationType.Group, groupId, elems);
+    }
+
+    /** A custom message from an identifier to a group (e.g. a gift broadcast in a game room). */
+    public static void sendGroupCustom(String from, String groupId, String data, String desc) {
+        send(from, TIMConversationType.Group, groupId, custom(data, desc));
     }
 
     /** A friend request; answers the status addFriend would report. */
@@ -79,9 +89,18 @@ public final class TIMStandIn {
         TIMStore.reset();
     }
 
-    private static void send(String from, TIMConversationType type, String peer, TIMElem elem) {
+    private static TIMCustomElem custom(String data, String desc) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.getBytes(Charset.forName("UTF-8")));
+        elem.setDesc(desc);
+        return elem;
+    }
+
+    private static void send(String from, TIMConversationType type, String peer, TIMElem... elems) {
         TIMMessage msg = new TIMMessage();
-        msg.addElement(elem);
+        for (TIMElem elem : elems) {
+            msg.addElement(elem);
+        }
         TIMConversation conv;
         synchronized (TIMStore.class) {
             conv = TIMStore.user(from).conversation(type, peer);

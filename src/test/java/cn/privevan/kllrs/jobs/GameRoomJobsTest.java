@@ -553,16 +553,7 @@ public class GameRoomJobsTest extends JobTest {
         assertEquals("", ((android.widget.EditText) top().findViewById(R.id.et_type)).getText().toString());
 
         // the other player's client sends its line as this one does: text, chat bubble, achievement
-        TIMStandIn.actAs("tls_" + o.get(0));
-        com.tencent.TIMMessage line = new com.tencent.TIMMessage();
-        for (String part : new String[]{"你好呀", "-1", "0"}) {
-            com.tencent.TIMTextElem elem = new com.tencent.TIMTextElem();
-            elem.setText(part);
-            line.addElement(elem);
-        }
-        com.tencent.TIMManager.getInstance().getConversation(com.tencent.TIMConversationType.Group, "room_" + roomId())
-                .sendMessage(line, null);
-        TIMStandIn.actAs(null);
+        TIMStandIn.sendGroupText("tls_" + o.get(0), "room_" + roomId(), "你好呀", "-1", "0");
         waitFor("the other's line", () -> device.find("你好呀") != null, 3);
 
         start(o, "pingmin", "langren");
@@ -603,6 +594,18 @@ public class GameRoomJobsTest extends JobTest {
         device.click("btn_send");
         waitFor("a new run", () -> JsonParser.parseString(server.users()).toString().contains("\"gold\":4970"), 3);
         waitFor("the combo of one", () -> "1".equals(text("tv_num_liansong")), 3);
+
+        // the castle costs more than the gold left: the server's refusal is shown
+        device.click("iv_giftImg#6");
+        device.click("btn_send");
+        waitFor("the refusal", () -> "金币不足".equals(device.lastToast()), 3);
+        device.click("closeBtn");
+
+        // another player's client broadcasts its gift to the room
+        TIMStandIn.sendGroupCustom("tls_" + o.get(1), "room_" + roomId(), "{\"type\":\"3\",\"userInfo\":{\"sender\":\"对手3\","
+                + "\"senderId\":\"" + o.get(1) + "\",\"receiver\":\"对手2\",\"receiverId\":\"" + o.get(0) + "\",\"giftCount\":3,"
+                + "\"groupCount\":1,\"caifu\":150,\"renqi\":15}}", "对手3送给对手2 x3 啤酒");
+        waitFor("the other's gift", () -> device.find("对手3送给对手2") != null && "x3".equals(text("tv_sum_gift")), 3);
     }
 
     @Test
