@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * A carousel: start() shows each image through the image loader in a child ImageView, one at a
- * time, and turns to the next after the delay while the view is attached. A click reports the
- * position of the image shown.
+ * time, and turns to the next after the delay while the view is attached. A tap on the banner
+ * taps the page it shows, which reports that page's position.
  */
 public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -104,6 +104,14 @@ public class Banner extends FrameLayout {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);
             }
         }
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (current < imageViews.size()) {
+                    imageViews.get(current).performClick();
+                }
+            }
+        });
         started = true;
         show(0);
         if (isAttachedToWindow()) {

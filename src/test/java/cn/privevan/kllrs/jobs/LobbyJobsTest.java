@@ -27,7 +27,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.privevan.kllrs.bean.BannerBean;
 import cn.privevan.kllrs.bean.RankTopFiveBean;
@@ -300,17 +302,16 @@ public class LobbyJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ job 25
 
-    /** Taps the banner showing the entry of the given url (the carousel turned to it). */
-    private void tapBanner(String url) {
-        waitFor("the banners", () -> ((ViewGroup) device.find("banner")).getChildCount() > 0, 10);
+    /** The url of the entry whose page the banner shows now (the carousel turns every 2 s). */
+    private String shownBanner() {
+        ViewGroup pages = (ViewGroup) device.find("banner");
         List<BannerBean> banners = ReflectionHelpers.getField(lobby(), "moveWolfList");
-        for (int i = 0; i < banners.size(); i++) {
-            if (banners.get(i).getUrl().equals(url)) {
-                device.click(((ViewGroup) device.find("banner")).getChildAt(i));
-                return;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return banners.get(i).getUrl();
             }
         }
-        throw new AssertionError("no banner " + url);
+        return null;
     }
 
     private void back() {
@@ -322,29 +323,47 @@ public class LobbyJobsTest extends JobTest {
     @Test
     public void bannersAndTheWolfOpenTheirScreens() {
         enterLobby();
-        tapBanner("https://res.game-assets.example/mix/web/activity/index.html");
-        waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
-        assertEquals(-1, top().getIntent().getIntExtra("type", -1));
-        back();
-        tapBanner("https://res.game-assets.example/mix/web/weixin/index.html");
-        waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
-        assertEquals(4, top().getIntent().getIntExtra("type", -1));
-        back();
-        tapBanner("shouchong");
-        waitFor("the first charge", () -> top() instanceof FirstPrizeActivity, 5);
-        assertEquals(1, top().getIntent().getIntExtra("activeId", -1));
-        back();
-        tapBanner("yiyuan");
-        waitFor("the one-yuan pack", () -> top() instanceof OneYuanGiftActivity, 5);
-        back();
-        tapBanner("sanri");
-        waitFor("the three-day task", () -> top() instanceof MailBoxActivity, 5);
-        assertTrue(top().getIntent().getStringExtra("data").contains("\"id\":4"));
-        back();
-        tapBanner("公告");
-        waitFor("the notice", () -> dialogShown(NoticeDialog.class), 5);
-        assertEquals("公告", text("tv_notice_title"));
-        device.click("iv_notice_close");
+        waitFor("the banners", () -> ((ViewGroup) device.find("banner")).getChildCount() > 0, 10);
+        // what a tap on the banner opens, by the entry of the page it shows
+        Map<String, Runnable> opens = new HashMap<>();
+        opens.put("https://res.game-assets.example/mix/web/activity/index.html", () -> {
+            waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
+            assertEquals(-1, top().getIntent().getIntExtra("type", -1));
+            back();
+        });
+        opens.put("https://res.game-assets.example/mix/web/weixin/index.html", () -> {
+            waitFor("the web page", () -> top() instanceof WebViewActivity, 5);
+            assertEquals(4, top().getIntent().getIntExtra("type", -1));
+            back();
+        });
+        opens.put("shouchong", () -> {
+            waitFor("the first charge", () -> top() instanceof FirstPrizeActivity, 5);
+            assertEquals(1, top().getIntent().getIntExtra("activeId", -1));
+            back();
+        });
+        opens.put("yiyuan", () -> {
+            waitFor("the one-yuan pack", () -> top() instanceof OneYuanGiftActivity, 5);
+            back();
+        });
+        opens.put("sanri", () -> {
+            waitFor("the three-day task", () -> top() instanceof MailBoxActivity, 5);
+            assertTrue(top().getIntent().getStringExtra("data").contains("\"id\":4"));
+            back();
+        });
+        opens.put("公告", () -> {
+            waitFor("the notice", () -> dialogShown(NoticeDialog.class), 5);
+            assertEquals("公告", text("tv_notice_title"));
+            device.click("iv_notice_close");
+        });
+        // each page tapped as the carousel turns to it
+        waitFor("every page tapped", () -> {
+            Runnable open = opens.remove(shownBanner());
+            if (open != null) {
+                device.click("banner");
+                open.run();
+            }
+            return opens.isEmpty();
+        }, 60);
 
         // the wolf: a first tap slides it out, the next opens the banners it is marked for (sign-in)
         waitFor("the wolf tucked away", () -> device.find("iv_wolf_click") == null, 8);
