@@ -165,6 +165,11 @@ public class Device {
         // otherwise asks for the next frame in each frame, and the main looper never goes idle.
         ShadowChoreographer.setPaused(true);
         final String url = StandInServer.baseUrl();
+        try {
+            StandInServer.offerPlugin();
+        } catch (IOException e) {
+            throw new IllegalStateException("the stand-in server took no plug-in", e);
+        }
         ApplicationLifecycleCallback store = new ApplicationLifecycleCallback() {
             @Override
             public void onApplicationLifecycleChanged(Application application, ApplicationStage stage) {

@@ -3,9 +3,12 @@
 // jdk.net.hosts.file names, https through the trust store that javax.net.ssl.trustStore names.
 package standin.host;
 
+import com.google.gson.JsonObject;
+
 import standin.server.GameServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -51,6 +54,21 @@ public final class StandInServer {
         }
         System.setProperty(URL_PROPERTY, url);
         return url;
+    }
+
+    /**
+     * The newer plug-in that the settings plugin.update.version, plugin.update.file and
+     * plugin.update.force ("1": a forced update) offer on the update host; none without a file.
+     */
+    static void offerPlugin() throws IOException {
+        String file = System.getProperty("plugin.update.file");
+        if (file != null) {
+            JsonObject plugin = new JsonObject();
+            plugin.addProperty("version", Integer.getInteger("plugin.update.version", 0));
+            plugin.addProperty("force_update", System.getProperty("plugin.update.force", "0"));
+            plugin.addProperty("path", new File(file).getAbsolutePath());
+            call("POST", "/standin/plugin", plugin.toString(), null);
+        }
     }
 
     /** The hosts file named by jdk.net.hosts.file gets the stand-in's names at 127.0.0.1. */

@@ -6,11 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selnorio.plugin.utils.GameConfigs;
+import com.selnorio.plugin.utils.GamePluginDownload;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Entry of the platform's plug-in framework: it names the game and its plug-in file for the
- * plug-in updater (system properties {@code plugin.gameid} and {@code plugin.file}) and starts
- * the updater service, which checks the plug-in that is in place.
+ * plug-in updater (system properties {@code plugin.gameid} and {@code plugin.file}), finds the
+ * game's plug-in installed (where none is there, the app's own package is installed as it) and
+ * starts the updater service, which checks the plug-in that is in place.
  */
 public class iFlex {
     static Context sContext;
@@ -22,6 +29,14 @@ public class iFlex {
         sContext = context;
         GameConfigs.GAMEID = System.getProperty("plugin.gameid", "kllrs");
         GameConfigs.PLUGIN_FILE_NAME = System.getProperty("plugin.file", "kllrs_plugin");
+        File plugin = new File(GamePluginDownload.getPluginPath(), GameConfigs.PLUGIN_FILE_NAME + ".apk");
+        if (!plugin.exists()) {
+            try {
+                Files.copy(Paths.get(context.getApplicationInfo().sourceDir), plugin.toPath());
+            } catch (IOException e) {
+                // none installed: the updater stops
+            }
+        }
         context.startService(new Intent().setClassName(context.getPackageName(),
                 "com.selnorio.plugin.GamePluginUpdateService"));
     }

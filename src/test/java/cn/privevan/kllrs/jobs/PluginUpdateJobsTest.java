@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import com.selnorio.plugin.utils.GamePluginDownload;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
@@ -12,62 +13,60 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
-import standin.host.StandInServer;
-import standin.server.GameServer;
 
 /**
  * Job 18: at process start the platform framework starts the plug-in updater, which checks the
  * installed plug-in's version with the update host and fetches a newer one in the background.
  */
 public class PluginUpdateJobsTest extends JobTest {
-    /** An apk whose manifest has versionCode 13000132: the app's own resource package. */
-    private static final File INSTALLED = new File("target/resources.ap_");
+    /** The app's own package, which the platform installs as the plug-in: versionCode 13000132. */
+    private static final File OWN_PACKAGE = new File("target/resources.ap_");
 
     @Rule
     public TestName name = new TestName();
 
-    private File pluginFile;
     private final byte[] newer = "plug-in 13000133".getBytes(StandardCharsets.UTF_8);
 
+    /** The newer plug-in is offered by the launcher's settings, as the start command takes them. */
     @Override
     protected void beforeProcessStart() {
-        try {
-            pluginFile = new File(GamePluginDownload.getPluginPath(), "kllrs_plugin.apk");
-            Files.copy(INSTALLED.toPath(), pluginFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            StandInServer.baseUrl();
-            if (name.getMethodName().startsWith("newer")) {
+        if (name.getMethodName().startsWith("newer")) {
+            try {
                 File offered = File.createTempFile("plugin", ".apk");
                 Files.write(offered.toPath(), newer);
-                GameServer.get().setPlugin(13000133, "0", offered);
-            } else {
-                GameServer.get().clearPlugin();
+                System.setProperty("plugin.update.version", "13000133");
+                System.setProperty("plugin.update.file", offered.getPath());
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 
+    @After
+    public void clearOffer() {
+        System.clearProperty("plugin.update.version");
+        System.clearProperty("plugin.update.file");
+    }
+
+    private File plugin() {
+        return new File(GamePluginDownload.getPluginPath(), "kllrs_plugin.apk");
+    }
+
     @Test
-    public void newerPluginIsFetchedInTheBackground() throws IOException {
-        try {
-            waitFor("the plug-in download", () -> {
-                try {
-                    return java.util.Arrays.equals(newer, Files.readAllBytes(pluginFile.toPath()));
-                } catch (IOException e) {
-                    return false;
-                }
-            }, 10);
-            waitFor("the updater to stop", () -> device.services().isEmpty(), 5);
-        } finally {
-            server.clearPlugin();
-        }
+    public void newerPluginIsFetchedInTheBackground() {
+        waitFor("the plug-in download", () -> {
+            try {
+                return java.util.Arrays.equals(newer, Files.readAllBytes(plugin().toPath()));
+            } catch (IOException e) {
+                return false;
+            }
+        }, 10);
+        waitFor("the updater to stop", () -> device.services().isEmpty(), 5);
     }
 
     @Test
     public void noUpdateLeavesThePluginAndStops() throws IOException {
         waitFor("the updater to stop", () -> device.services().isEmpty(), 10);
-        assertArrayEquals(Files.readAllBytes(INSTALLED.toPath()), Files.readAllBytes(pluginFile.toPath()));
+        assertArrayEquals(Files.readAllBytes(OWN_PACKAGE.toPath()), Files.readAllBytes(plugin().toPath()));
     }
 }
