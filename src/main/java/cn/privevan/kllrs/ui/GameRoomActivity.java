@@ -3823,10 +3823,10 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                         for (int i = 0; i < roomInfo.getPlayers().size(); i++) {
                             playerLayoutList.get(i).setVoteMark(false);
                             // When the pk list is non-empty, only players it contains can be voted
-                            // for. Membership uses PlayerBean equality. When the list is empty,
+                            // for. Membership is by player id. When the list is empty,
                             // any player who is not dead or left can be voted for.
                             if (roomInfo.getData().getPk_players() != null && roomInfo.getData().getPk_players().size() > 0) {
-                                if (roomInfo.getData().getPk_players().contains(roomInfo.getPlayers().get(i))) {
+                                if (roomInfo.getData().getPk_players().contains(roomInfo.getPlayers().get(i).getId())) {
                                     playerLayoutList.get(i).setOnVoteListener(new AvatarLayout.OnVoteListener() {
                                         @Override
                                         public void onVote(int seatNum) {
@@ -3887,7 +3887,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                             // Same pk rule as voting. Without a pk list, only players with
                             // is_jingxuan == 1 can be voted for as sheriff.
                             if (roomInfo.getData().getPk_players() != null && roomInfo.getData().getPk_players().size() > 0) {
-                                if (roomInfo.getData().getPk_players().contains(roomInfo.getPlayers().get(i))) {
+                                if (roomInfo.getData().getPk_players().contains(roomInfo.getPlayers().get(i).getId())) {
                                     playerLayoutList.get(i).setOnVoteListener(new AvatarLayout.OnVoteListener() {
                                         @Override
                                         public void onVote(int seatNum) {
@@ -4511,14 +4511,15 @@ public class GameRoomActivity extends BaseActivity implements Observer {
         }
 
 
-        // Orders groups by voter count, most first. Returning -1 whenever rhs is the abstain group
-        // (seat 0) puts lhs before it, which pushes the abstain group toward the end.
+        // Orders groups by voter count, most first; the abstain group (seat 0) always goes last.
         Collections.sort(list, new Comparator<VoteItem>() {
             @Override
             public int compare(VoteItem lhs, VoteItem rhs) {
                 int i = rhs.getVoteAvatarList().size() - lhs.getVoteAvatarList().size();
                 if (rhs.getTargetSeatNum() == 0){
                     i = -1;
+                } else if (lhs.getTargetSeatNum() == 0) {
+                    i = 1;
                 }
                 return i;
             }

@@ -479,24 +479,34 @@ public class GameRoomJobsTest extends JobTest {
         start(o, "langren", "langren", "langren", "langren", "pingmin", "pingmin", "pingmin", "pingmin", "yuyanjia", "nvwu", "lieren", "shouwei");
 
         new State("toupiao").top("night", 0).actions("toupiao", "zibao")
-                .data("pk_players", new String[]{o.get(4), o.get(9)})
-                .apply("the vote dialog", () -> seatShows(6, "iv_operate") && shown("btn_zibao"));
+                .data("pk_players", new String[]{o.get(3), o.get(6)})
+                .apply("the vote dialog", () -> seatShows(5, "iv_operate") && shown("btn_zibao"));
         assertFalse("outside the pk", seatShows(3, "iv_operate"));
         tapSeat(3);
-        tapSeat(11);
+        tapSeat(8);
         waitFor("the vote sent", () -> sent("toupiao").size() == 1, 3);
-        assertEquals(o.get(9), target(sent("toupiao").get(0)));
-        waitFor("my vote marked", () -> seatShows(11, "iv_vote_mark"), 3);
+        assertEquals(o.get(6), target(sent("toupiao").get(0)));
+        waitFor("my vote marked", () -> seatShows(8, "iv_vote_mark"), 3);
+        // each vote arms the other pk seat again: to 5, then back to 8
+        tapSeat(5);
+        waitFor("seat 8 armed again", () -> seatShows(5, "iv_vote_mark") && seatShows(8, "iv_operate"), 3);
+        tapSeat(8);
+        waitFor("the votes changed", () -> sent("toupiao").size() == 3, 3);
+        assertEquals(o.get(6), target(sent("toupiao").get(2)));
 
         device.click("btn_zibao");
         assertEquals("自爆后将直接进入黑夜\n确定要自爆吗", text("tv_zibao_hint"));
         device.click("tv_zibao_positive");
         waitFor("self-destruct sent", () -> sent("zibao").size() == 1 && !shown("tv_zibao_hint"), 3);
 
-        new State("toupiao_jieguo").actions().data("votes", map(userId(), o.get(9), o.get(0), o.get(9), o.get(1), o.get(4)))
-                .data("kills", map(o.get(9), "toupiao")).player(o.get(9), "status", "dead").player(o.get(9), "dead_reason", "toupiao")
+        // seat 8 has 3 votes, seat 5 has 2, and the 5 abstainers come last (seat 8's id, 10008,
+        // is met before the abstainers' key in sortVoteMap's hash map: the order that showed the slip)
+        new State("toupiao_jieguo").actions().data("votes", map(userId(), o.get(6), o.get(0), o.get(6), o.get(1), o.get(6),
+                        o.get(2), o.get(3), o.get(4), o.get(3)))
+                .data("kills", map(o.get(6), "toupiao")).player(o.get(6), "status", "dead").player(o.get(6), "dead_reason", "toupiao")
                 .apply("the vote result", () -> "投票结果".equals(text("tv_title")));
-        assertTrue(seatShows(11, "iv_dead_toupiao"));
+        assertEquals("8号", text("tv_result_num"));
+        assertTrue(seatShows(8, "iv_dead_toupiao"));
     }
 
     @Test
