@@ -130,7 +130,7 @@ public class InvitDialog extends Dialog {
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                if (timUserProfiles.size() > 1) {
+                if (timUserProfiles.size() > 0) {
                     tvNoFriends.setVisibility(View.GONE);
                     String[] friend_ids = new String[timUserProfiles.size()];
                     for (int i = 0; i < timUserProfiles.size(); i++) {

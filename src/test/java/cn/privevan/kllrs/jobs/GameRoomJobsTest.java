@@ -619,12 +619,10 @@ public class GameRoomJobsTest extends JobTest {
     public void inviteFriendsFromTheRoom() {
         login();
         String me = "tls_" + userId();
+        // a single friend is listed too
         String a = signIn();
-        String b = signIn();
         TIMStandIn.requestFriend(me, "tls_" + a, "");
         TIMStandIn.requestFriend("tls_" + a, me, "");
-        TIMStandIn.requestFriend(me, "tls_" + b, "");
-        TIMStandIn.requestFriend("tls_" + b, me, "");
         createRoom(null);
         device.click("iv_invite");
         waitFor("the friends", () -> device.find("btn_invite") != null, 3);
