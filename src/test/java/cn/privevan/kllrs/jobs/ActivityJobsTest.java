@@ -308,7 +308,7 @@ public class ActivityJobsTest extends JobTest {
     public void systemMailIsReadClaimedOnceAndDeleted() {
         lobby();
         server.addMail(userId(), "{\"title\":\"补偿\",\"content\":\"停服补偿\",\"gold\":50,"
-                + "\"gift_prize\":[{\"id\":2,\"count\":1}]}");
+                + "\"dress_prize\":[{\"type\":2,\"icon\":0}]}");
         server.addMail(userId(), "{\"title\":\"公告\",\"content\":\"欢迎来到游戏\"}");
         open("rl_msg", SystemMessageListActivity.class);
         waitFor("the mail", () -> device.find("补偿") != null, 5);
@@ -327,9 +327,9 @@ public class ActivityJobsTest extends JobTest {
         device.click("领取奖励");
         waitFor("the prize dialog", () -> !text("tv_item_name").isEmpty(), 5);
         assertEquals("50", text("tv_item_num#1"));
-        assertEquals("啤酒", text("tv_item_name#2"));
+        assertEquals("发言气泡", text("tv_item_name#2"));
         device.click("btn_ensure");
-        assertEquals("礼物已放入您的背包", toast());
+        assertEquals("外显道具已放入您的背包", toast());
         assertEquals(50, gold());
         assertEquals("已领取", text("btn_get_prize"));
         back();
@@ -355,6 +355,11 @@ public class ActivityJobsTest extends JobTest {
         assertTrue(shown(rowOf("补偿").findViewById(R.id.iv_hasread)));
         open("补偿", SystemMessageDetailsActivity.class);
         assertFalse(device.find("btn_get_prize").isEnabled());
+        // the dress items wait in the backpack: its red dot on the Me tab
+        back();
+        back();
+        device.click("rl_bottom_tab_me");
+        assertTrue(shown(device.find("tv_new_prize")));
     }
 
     @Test

@@ -251,7 +251,7 @@ public class MeFragment extends BaseFragment {
         // whatever state it had.
         Gson gson = new Gson();
         bean = gson.fromJson(gift_pop, RedPointerShowBean.class);
-        if(bean != null && (bean.isHasGift() ||bean.isHasGift())){
+        if(bean != null && (bean.isHasGift() ||bean.isHasPop())){
             if (!bean.isBackpackClicked()) {
                 tvNewPrizeRedPoint.setVisibility(View.VISIBLE);
             } else {
