@@ -218,6 +218,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case 200:
                     meFragment.createGuideToPernonalSetting();
+                    meFragment.showGuideToPersonalSetting();
                     break;
                 case 300:
                     nearByFragment.createGuideToAddFriend();

@@ -252,7 +252,8 @@ public class StartupJobsTest extends JobTest {
         loginAgainAsReturningPlayer(3);
         assertEquals(3, GuideHttp.getCurrentStep(device.app()));
         device.click("rl_bottom_tab_me");
-        device.click("rl_layout4");
+        waitFor("the Me tab's guide", () -> device.find("与众不同，\n从这些开始") != null, 3);
+        device.click("与众不同，\n从这些开始");
         waitFor("the settings screen", () -> top() instanceof PersonalSettingsActivity, 5);
         assertEquals(4, GuideHttp.getCurrentStep(device.app()));
         waitFor("the step on the server", () -> serverUser().get("guide").getAsInt() == 4, 5);
