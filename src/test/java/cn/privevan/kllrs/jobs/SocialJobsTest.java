@@ -714,10 +714,13 @@ public class SocialJobsTest extends JobTest {
         return null;
     }
 
-    /** Job 49: nearby players on the map card, with the sex filter, adding and stranger chat. */
+    /**
+     * Job 49: nearby players on the map card, with the sex filter, adding and stranger chat; the
+     * new-player guide's steps 7-8 (job 15) act on the card's player.
+     */
     @Test
     public void nearbyPlayersShowOnTheCardWithTheSexFilter() {
-        loginReturning("");
+        loginReturning("\"guide\":7");
         JsonObject her = player("阿狸");
         JsonObject him = player("阿虎", "男");
         // where the location service put this device (a spot of its own, away from other tests' players)
@@ -740,11 +743,15 @@ public class SocialJobsTest extends JobTest {
         waitFor("the man on the card", () -> "阿虎".equals(text("tv_nick")), 5);
         assertEquals("male", device.find("tv_sex3").getTag());
 
-        device.click("tv_add_friend");
+        device.click("点击后不再孤单");
         waitFor("the request sent", () -> "添加好友成功，等待对方应答".equals(toast()), 3);
         device.click("tv_add_friend");
         assertEquals("已经添加过好友了,请耐心等待对方处理", toast());
 
+        device.click("可以与好友沟通了");
+        waitFor("a chat with the stranger", () -> top() instanceof ChatActivity && "阿虎".equals(text("tv_nick")), 5);
+        device.key("back");
+        waitFor("the card", () -> top() instanceof MainActivity, 5);
         device.click("moshengren_chat");
         waitFor("a chat with the stranger", () -> top() instanceof ChatActivity && "阿虎".equals(text("tv_nick"))
                 && device.find("moshegnrenBar") != null, 5);

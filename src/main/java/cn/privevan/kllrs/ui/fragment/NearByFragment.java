@@ -440,12 +440,12 @@ public class NearByFragment extends BaseFragment implements Observer{
             guideToAddFriend=new GuidePopupwindow3(getActivity(), "有没有一个按钮\n点击后不再孤单", 0, false, false, new GuidePopupwindow3.GuidePopupwindow3OnClickListener() {
                 @Override
                 public void guidePopupwindow3OnClickListener(View v, PopupWindow pw) {
-                    // Same friend logic as tvAddFriend's listener in updateView, but it reads the
-                    // fragment's userInfo field, not the user passed to updateView.
+                    // Same friend logic as tvAddFriend's listener in updateView, on the user
+                    // shown on the card (currentUserInfo).
                     if (!isfrined) {
                         boolean flag = false;
                         for (int i = 0; i < addFriendIds.size(); i++) {
-                            if (userInfo.getUser_id().equals(addFriendIds.get(i))) {
+                            if (currentUserInfo.getUser_id().equals(addFriendIds.get(i))) {
                                 flag = true;
                                 break;
                             }
@@ -457,7 +457,7 @@ public class NearByFragment extends BaseFragment implements Observer{
                             TIMAddFriendRequest req = new TIMAddFriendRequest();
                             req.setAddrSource("");
                             req.setAddWording("");
-                            req.setIdentifier("tls_" + userInfo.getUser_id());
+                            req.setIdentifier("tls_" + currentUserInfo.getUser_id());
                             reqList.add(req);
                             MobclickAgent.onEvent(getContext(),BuriedointPUtil.附近加好友);
                             TIMFriendshipManager.getInstance().addFriend(reqList, new TIMValueCallBack<List<TIMFriendResult>>() {
@@ -477,7 +477,7 @@ public class NearByFragment extends BaseFragment implements Observer{
                                     } else if (timFriendResults.get(0).getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || timFriendResults.get(0).getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_PENDING) {
                                         ShowToast.shortTime("添加好友成功，等待对方应答", MyToast.ToastType.SUCCESS);
                                         tvAddFriend.setText("已添加");
-                                        addFriendIds.add(userInfo.getUser_id());
+                                        addFriendIds.add(currentUserInfo.getUser_id());
                                     }
 
                                 }
@@ -487,7 +487,7 @@ public class NearByFragment extends BaseFragment implements Observer{
                         }
                     } else {
                         Intent intent = new Intent(getContext(), ChatActivity.class);
-                        intent.putExtra("peer", "tls_" + userInfo.getUser_id());
+                        intent.putExtra("peer", "tls_" + currentUserInfo.getUser_id());
                         startActivity(intent);
                     }
                     // The guide is dismissed and advanced to step 8 right away, without waiting
@@ -517,7 +517,7 @@ public class NearByFragment extends BaseFragment implements Observer{
                     GuideHttp.setCurrentStep(getContext(),9);//更新新手引导
                     GuideHttp.setGuideStep(getContext(),9);
                     Intent intent = new Intent(getContext(), ChatActivity.class);
-                    intent.putExtra("peer","tls_" + userInfo.getUser_id());
+                    intent.putExtra("peer","tls_" + currentUserInfo.getUser_id());
                     startActivity(intent);
                 }
             });
@@ -760,6 +760,7 @@ public class NearByFragment extends BaseFragment implements Observer{
 
 
     public void updateView(final UserInfo userInfo) {
+        currentUserInfo = userInfo;
         // Reset before the lookup, so a friend flag from the previous user does not carry over.
         isfrined = false;
         Glide.with(getActivity()).load(userInfo.getHeader()).centerCrop().into(ivAvatar);
