@@ -440,9 +440,9 @@ public class NearByFragment extends BaseFragment implements Observer{
             guideToAddFriend=new GuidePopupwindow3(getActivity(), "有没有一个按钮\n点击后不再孤单", 0, false, false, new GuidePopupwindow3.GuidePopupwindow3OnClickListener() {
                 @Override
                 public void guidePopupwindow3OnClickListener(View v, PopupWindow pw) {
-                    // Same friend logic as tvAddFriend's listener in updateView, on the user
-                    // shown on the card (currentUserInfo).
-                    if (!isfrined) {
+                    // Same friend logic as tvAddFriend's listener in updateView, on the user shown
+                    // on the card (currentUserInfo); with no one on the card the guide only moves on.
+                    if (currentUserInfo != null && !isfrined) {
                         boolean flag = false;
                         for (int i = 0; i < addFriendIds.size(); i++) {
                             if (currentUserInfo.getUser_id().equals(addFriendIds.get(i))) {
@@ -485,7 +485,7 @@ public class NearByFragment extends BaseFragment implements Observer{
                         } else {
                             ShowToast.shortTime("已经添加过好友了,请耐心等待对方处理", MyToast.ToastType.ERROR);
                         }
-                    } else {
+                    } else if (currentUserInfo != null) {
                         Intent intent = new Intent(getContext(), ChatActivity.class);
                         intent.putExtra("peer", "tls_" + currentUserInfo.getUser_id());
                         startActivity(intent);
@@ -508,7 +508,7 @@ public class NearByFragment extends BaseFragment implements Observer{
      * 创建：引导去聊天
      */
     public void createGuideToChat(){
-        // Built once. Tapping it sets step 9 and opens the chat.
+        // Built once. Tapping it sets step 9 and opens the chat with the player on the card, if any.
         if(guideToChat==null){
             guideToChat=new GuidePopupwindow3(getActivity(), "可以与好友沟通了", 0, false, false, new GuidePopupwindow3.GuidePopupwindow3OnClickListener() {
                 @Override
@@ -516,6 +516,9 @@ public class NearByFragment extends BaseFragment implements Observer{
                     pw.dismiss();
                     GuideHttp.setCurrentStep(getContext(),9);//更新新手引导
                     GuideHttp.setGuideStep(getContext(),9);
+                    if (currentUserInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ChatActivity.class);
                     intent.putExtra("peer","tls_" + currentUserInfo.getUser_id());
                     startActivity(intent);
