@@ -359,7 +359,7 @@ public class ActivityJobsTest extends JobTest {
         back();
         back();
         device.click("rl_bottom_tab_me");
-        assertTrue(shown(device.find("tv_new_prize")));
+        waitFor("the backpack dot", () -> shown(device.find("tv_new_prize")), 3);
     }
 
     @Test
