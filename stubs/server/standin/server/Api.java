@@ -496,8 +496,18 @@ class Api {
         return userJson(u, u == me);
     }
 
-    /** The settings screen's changes: the accept_* switches, the declaration and the labels. */
+    /**
+     * The settings screen's changes (the accept_* switches, the declaration and the labels) and
+     * the first-login profile: a nickname and header complete it.
+     */
     JsonElement updateProfile(User u, JsonObject body) {
+        if (body.has("nickname")) {
+            u.nickname = str(body, "nickname");
+            u.profile_completed = true;
+        }
+        if (body.has("header")) {
+            u.header = str(body, "header");
+        }
         if (body.has("accept_friend_request")) {
             u.accept_friend_request = body.get("accept_friend_request").getAsBoolean();
         }

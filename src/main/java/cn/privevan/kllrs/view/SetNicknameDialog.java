@@ -14,19 +14,33 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.privevan.kllrs.R;
+import cn.privevan.kllrs.bean.UserInfo;
+import cn.privevan.kllrs.constant.TIMConstant;
+import cn.privevan.kllrs.http.HttpUtil;
+import cn.privevan.kllrs.http.TestResponseProcess3;
+import cn.privevan.kllrs.ui.BaseActivity;
+import cn.privevan.kllrs.utils.SharedPreferenceUtil;
 import cn.privevan.kllrs.utils.ShowToast;
 import cn.privevan.kllrs.utils.SoundPlayerUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * First-login dialog: the user picks a nickname and may set an avatar. Tapping the avatar offers
  * camera or album; the activity receives the picture in onActivityResult (request code 0 for the
  * album, 1 for the camera), shrinks it into getImageUri() with compressBySize and saveFile, and
- * uploads it. The confirm button hands the nickname to the callback.
+ * uploads it, keeping the new header in its user. The confirm button saves the nickname and that
+ * header on the server, stores the returned user as "user_info_json" and then hands the nickname
+ * to the callback.
  */
 public class SetNicknameDialog extends Dialog {
 
@@ -97,10 +111,28 @@ public class SetNicknameDialog extends Dialog {
                     ShowToast.shortTime("请输入昵称", MyToast.ToastType.ERROR);
                     return;
                 }
+                saveProfile(name);
+            }
+        });
+    }
+
+    /**
+     * Saves the nickname and the activity user's header; the dialog closes once the server has
+     * answered with the completed profile.
+     */
+    private void saveProfile(final String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("nickname", name);
+        params.put("header", ((BaseActivity) activity).userInfo.getHeader());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
+        new TestResponseProcess3<UserInfo>(activity) {
+            @Override
+            public void onResult(UserInfo o) {
+                SharedPreferenceUtil.setSharedStringData(context, "user_info_json", new Gson().toJson(o));
                 dismiss();
                 successCallback.successCallback(name);
             }
-        });
+        }.processResult(HttpUtil.getInstance(TIMConstant.BASE_URL).getApiManager().updateUserInfo(requestBody));
     }
 
     /**

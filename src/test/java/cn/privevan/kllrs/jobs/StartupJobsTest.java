@@ -86,6 +86,9 @@ public class StartupJobsTest extends JobTest {
         device.click("确定");
         waitFor("the profile saved", () -> "保存成功".equals(device.lastToast()), 5);
         assertNull(device.find("et_set_nickname"));
+        assertEquals("the lobby card", "小狼", text("tv_nick"));
+        assertEquals("小狼", serverUser().get("nickname").getAsString());
+        assertTrue("the profile completed", serverUser().get("profile_completed").getAsBoolean());
         String header = serverUser().get("header").getAsString();
         String avatar = header.substring(header.indexOf("avatar/"));
         waitFor("the IM profile", () -> {
