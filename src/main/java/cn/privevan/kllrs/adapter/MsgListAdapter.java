@@ -3,6 +3,7 @@ package cn.privevan.kllrs.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,13 +275,17 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /**
+     * The last message's text, picture, voice or invitation; a custom element without a
+     * description (the bubble every chat message carries) leaves it as it is.
+     */
     private String summary(TIMMessage message) {
         String text = "";
         for (int i = 0; i < message.getElementCount(); ++i) {
             TIMElem elem = message.getElement(i);
             if (elem.getType() == TIMElemType.Text) {
                 text = ((TIMTextElem) elem).getText();
-            } else if (elem.getType() == TIMElemType.Custom && ((TIMCustomElem) elem).getDesc() != null) {
+            } else if (elem.getType() == TIMElemType.Custom && !TextUtils.isEmpty(((TIMCustomElem) elem).getDesc())) {
                 text = ((TIMCustomElem) elem).getDesc();
             } else if (elem.getType() == TIMElemType.Image) {
                 text = "[图片]";
