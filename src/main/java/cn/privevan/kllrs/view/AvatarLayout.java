@@ -501,17 +501,18 @@ public abstract class AvatarLayout extends RelativeLayout {
     }
 
     /**
-     * The mark that this seat can be picked; shown when a skill listener is set, hidden by the
-     * room once the pick is made or the phase ends.
+     * The mark that this seat can be picked; shown while a skill listener is set, hidden when the
+     * last one is removed, or by the room once the pick is made or the phase ends.
      */
     public void hideOperateMark() {
         ivOperate.setVisibility(View.GONE);
     }
 
-    private void showOperateMark(Object listener) {
-        if (listener != null) {
-            ivOperate.setVisibility(View.VISIBLE);
-        }
+    private void showOperateMark() {
+        boolean target = onWolfKillListener != null || onVoteListener != null || onProphetListener != null
+                || onWitchKillListener != null || onWitchSaveListener != null || onHunterKillListener != null
+                || onGuardListener != null || onYijiaoListener != null;
+        ivOperate.setVisibility(target ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -545,42 +546,42 @@ public abstract class AvatarLayout extends RelativeLayout {
 
     public void setOnWolfKillListener(OnWolfKillListener onWolfKillListener) {
         this.onWolfKillListener = onWolfKillListener;
-        showOperateMark(onWolfKillListener);
+        showOperateMark();
     }
 
     public void setOnVoteListener(OnVoteListener onVoteListener) {
         this.onVoteListener = onVoteListener;
-        showOperateMark(onVoteListener);
+        showOperateMark();
     }
 
     public void setOnProphetListener(OnProphetListener onProphetListener) {
         this.onProphetListener = onProphetListener;
-        showOperateMark(onProphetListener);
+        showOperateMark();
     }
 
     public void setOnWitchKillListener(OnWitchKillListener onWitchKillListener) {
         this.onWitchKillListener = onWitchKillListener;
-        showOperateMark(onWitchKillListener);
+        showOperateMark();
     }
 
     public void setOnWitchSaveListener(OnWitchSaveListener onWitchSaveListener) {
         this.onWitchSaveListener = onWitchSaveListener;
-        showOperateMark(onWitchSaveListener);
+        showOperateMark();
     }
 
     public void setOnHunterKillListener(OnHunterKillListener onHunterKillListener) {
         this.onHunterKillListener = onHunterKillListener;
-        showOperateMark(onHunterKillListener);
+        showOperateMark();
     }
 
     public void setOnGuardListener(OnGuardListener onGuardListener) {
         this.onGuardListener = onGuardListener;
-        showOperateMark(onGuardListener);
+        showOperateMark();
     }
 
     public void setOnYijiaoListener(OnYijiaoListener onYijiaoListener) {
         this.onYijiaoListener = onYijiaoListener;
-        showOperateMark(onYijiaoListener);
+        showOperateMark();
     }
 
     public interface OnGiftListener {
