@@ -64,6 +64,7 @@ public class LobbyJobsTest extends JobTest {
         GuideHttp.setCurrentStep(device.app(), 10);
         device.type("et_set_nickname", "阿狸");
         device.click("tv_set_nickname_sure");
+        waitFor("the nickname saved", () -> device.find("et_set_nickname") == null, 5);
     }
 
     /** Logs in, lets the server change the player ({@code fields}), then starts the app again and logs in. */
