@@ -669,9 +669,10 @@ public class GameRoomJobsTest extends JobTest {
         createRoom(null);
         List<String> o = fill(5);
         start(o, "langren", "langren", "yuyanjia", "pingmin", "pingmin", "lieren");
-        new State("end").top("given_exp", 30).top("exp", 80).top("level", 1)
+        Runnable end = () -> new State("end").top("given_exp", 30).top("exp", 80).top("level", 1)
                 .top("bt_integrators", JsonParser.parseString("[{\"id\":1,\"count\":1},{\"id\":2,\"count\":1}]"))
                 .data("winner", "langren").apply("the result screen", () -> top() instanceof GameResultActivity);
+        end.run();
         // page one: the two camps
         waitFor("the camps", () -> device.find("rv_top") != null, 3);
         assertEquals(2, ((android.support.v7.widget.RecyclerView) device.find("rv_top")).getAdapter().getItemCount());
@@ -690,6 +691,15 @@ public class GameRoomJobsTest extends JobTest {
         assertEquals(1, top().getSharedPreferences("sharedSuccess", 0).getInt("share_flag", 0));
         device.click("iv_sure");
         waitFor("back in the room", () -> top() instanceof GameRoomActivity, 3);
+
+        // the next game's result closed from page one
+        new State("dengdai").top("day", 2).apply("the next game", () -> "第2晚".equals(text("tv_top_title")));
+        end.run();
+        device.takeLog();
+        device.click("iv_sure");
+        waitFor("back in the room", () -> top() instanceof GameRoomActivity, 3);
+        String log = device.takeLog().toString();
+        assertFalse(log, log.contains("app exception"));
 
         // back in the lobby, the next heartbeat reports the share
         device.click("iv_back");
