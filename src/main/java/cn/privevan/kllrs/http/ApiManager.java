@@ -68,7 +68,7 @@ public interface ApiManager {
     @GET("user/{user_id}")
     Observable<BaseResponse2<UserInfo>> getUserInfo(@Path("user_id") String userId);
 
-    /** 修改自己的资料（个人设置：accept_* 开关、宣言、标签），返回修改后的用户 */
+    /** 修改自己的资料（个人设置：accept_* 开关、宣言、标签；首次登录：nickname、header），返回修改后的用户 */
     @POST("user/update")
     Observable<BaseResponse2<UserInfo>> updateUserInfo(@Body RequestBody body);
 
