@@ -886,12 +886,16 @@ public class PersonalSpaceActivity extends BaseActivity {
                     // The public URL is built from the full object key, "albums/" prefix included.
                     // resultUrl fills in completion order, not selection order.
                     String url = "https://res.photos.example/" + putObjectRequest.getObjectKey();
-                    resultUrl.add(url);
-                    result.add(SUCCESS);
                     int succNum = 0;
-                    for (Integer item : result) {
-                        if (item == SUCCESS) {
-                            succNum++;
+                    // The uploads of a batch finish on the SDK's threads, maybe at once: one at a
+                    // time here, so that only the last of them counts every success.
+                    synchronized (result) {
+                        resultUrl.add(url);
+                        result.add(SUCCESS);
+                        for (Integer item : result) {
+                            if (item == SUCCESS) {
+                                succNum++;
+                            }
                         }
                     }
                     // updateAlbums is sent only when every image of the batch has succeeded. A
