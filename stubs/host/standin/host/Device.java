@@ -295,8 +295,13 @@ public class Device {
                 main.idleFor(Duration.ofMillis(millis));
             } else {
                 main.idle();
-                // one frame, so that views changed by the tasks above are measured and laid out
-                main.idleFor(Duration.ofMillis(17));
+                // one frame, so that views changed by the tasks above are measured and laid out;
+                // another while the screen still waits for one (an answer from a background thread
+                // that came during the frame changed views after it)
+                int frames = 0;
+                do {
+                    main.idleFor(Duration.ofMillis(17));
+                } while (layoutPending() && ++frames < 5);
             }
         } catch (RuntimeException e) {
             crash(e);
@@ -307,6 +312,16 @@ public class Device {
         java.io.StringWriter w = new java.io.StringWriter();
         e.printStackTrace(new java.io.PrintWriter(w));
         log.add("app exception: " + w);
+    }
+
+    /** Whether a window on the screen has views that changed since its last frame. */
+    private boolean layoutPending() {
+        for (View root : windows()) {
+            if (root.isLayoutRequested()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- activities
