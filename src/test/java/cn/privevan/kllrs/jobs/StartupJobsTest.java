@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.TIMStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -61,6 +62,11 @@ public class StartupJobsTest extends JobTest {
             throw new AssertionError(e);
         }
         System.setProperty("gallery.dir", gallery.getPath());
+    }
+
+    @After
+    public void clearGallery() {
+        System.clearProperty("gallery.dir");
     }
 
     /**
