@@ -274,16 +274,21 @@ public class Device {
      * steps, so the background threads' posts and the app's delayed tasks run as they come.
      */
     public void waitSeconds(double seconds) {
-        long end = System.nanoTime() + (long) (seconds * 1e9);
-        long stepMs = 50;
+        long start = System.nanoTime();
+        long end = start + (long) (seconds * 1e9);
+        long passedMs = 0;
         while (System.nanoTime() < end) {
             try {
-                Thread.sleep(stepMs);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-            idleMain(stepMs);
+            // the clock moves by the real time that passed, also when the app's work in the last
+            // step took long (a busy machine), so its delayed tasks keep pace with real time
+            long nowMs = (Math.min(System.nanoTime(), end) - start) / 1000000;
+            idleMain(Math.max(1, nowMs - passedMs));
+            passedMs = nowMs;
             settle();
         }
     }
