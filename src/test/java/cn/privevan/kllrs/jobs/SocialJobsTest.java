@@ -451,8 +451,10 @@ public class SocialJobsTest extends JobTest {
         waitFor("the gifts", () -> gifts.getChildCount() > 0, 3);
         device.click(gifts.getChildAt(0));
         device.click("btn_send");
-        waitFor("the gift message", () -> messages(tls(friend), TIMConversationType.C2C, me()).get(
-                messages(tls(friend), TIMConversationType.C2C, me()).size() - 1).startsWith("gift,"), 5);
+        waitFor("the gift message", () -> {
+            List<String> sent = messages(tls(friend), TIMConversationType.C2C, me());
+            return sent.get(sent.size() - 1).startsWith("gift,");
+        }, 5);
         assertTrue(server.users().contains("\"renqi\":"));
 
         // create a room and invite the friend to it
