@@ -296,8 +296,11 @@ public class GameRoomJobsTest extends JobTest {
         assertTrue(shown("btn_ready"));
         assertFalse(shown("btn_cancel_ready"));
 
-        device.click("btn_ready");
-        device.click("btn_ready");
+        // a double tap: both taps go to the ready button the first one found (the server's answer
+        // may come between them and put the cancel button, under the same guard, in its place)
+        View ready = device.find("btn_ready");
+        device.click(ready);
+        device.click(ready);
         assertEquals("不要点太快哦", device.lastToast());
         waitFor("the cancel button", () -> shown("btn_cancel_ready") && !shown("btn_ready"), 3);
         assertTrue("ready mark on my seat", seatShows(1, "rl_ready"));
