@@ -279,16 +279,21 @@ public class Device {
      * steps, so the background threads' posts and the app's delayed tasks run as they come.
      */
     public void waitSeconds(double seconds) {
-        long end = System.nanoTime() + (long) (seconds * 1e9);
-        long stepMs = 50;
+        long start = System.nanoTime();
+        long end = start + (long) (seconds * 1e9);
+        long passedMs = 0;
         while (System.nanoTime() < end) {
             try {
-                Thread.sleep(stepMs);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-            idleMain(stepMs);
+            // the clock moves by the real time that passed, also when the app's work in the last
+            // step took long (a busy machine), so its delayed tasks keep pace with real time
+            long nowMs = (Math.min(System.nanoTime(), end) - start) / 1000000;
+            idleMain(Math.max(1, nowMs - passedMs));
+            passedMs = nowMs;
             settle();
         }
     }
@@ -300,8 +305,13 @@ public class Device {
                 main.idleFor(Duration.ofMillis(millis));
             } else {
                 main.idle();
-                // one frame, so that views changed by the tasks above are measured and laid out
-                main.idleFor(Duration.ofMillis(17));
+                // one frame, so that views changed by the tasks above are measured and laid out;
+                // another while the screen still waits for one (an answer from a background thread
+                // that came during the frame changed views after it)
+                int frames = 0;
+                do {
+                    main.idleFor(Duration.ofMillis(17));
+                } while (layoutPending() && ++frames < 5);
             }
         } catch (RuntimeException e) {
             crash(e);
@@ -312,6 +322,16 @@ public class Device {
         java.io.StringWriter w = new java.io.StringWriter();
         e.printStackTrace(new java.io.PrintWriter(w));
         log.add("app exception: " + w);
+    }
+
+    /** Whether a window on the screen has views that changed since its last frame. */
+    private boolean layoutPending() {
+        for (View root : windows()) {
+            if (root.isLayoutRequested()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- activities
