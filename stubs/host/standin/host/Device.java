@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,18 +24,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
-import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Checkable;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,6 +61,8 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
@@ -105,7 +117,17 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private Toast lastToast;
+    /** After the Home key, until the app starts an activity: the home screen shows, not the app. */
+    private boolean background;
+    /** The soft keyboard's height while it shows, else 0. */
+    private int keyboardHeight;
+    private static final int KEYBOARD_DP = 260;
+    /** The device clock's time of the last GPS fix fed. */
+    private long lastFix = -1000;
     private final List<String> log = new ArrayList<>();
+
+    /** The device's screen (Robolectric qualifiers), a common phone's: 360x800 dp, portrait. */
+    public static final String SCREEN = "w360dp-h800dp-port";
 
     /** The length of every sound the device plays. */
     private static final int SOUND_MS = 1000;
@@ -180,7 +202,19 @@ public class Device {
         } finally {
             ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(store);
         }
-        Device device = new Device(application, url);
+        final Device device = new Device(application, url);
+        InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setSoftInputVisibilityHandler(new ShadowInputMethodManager.SoftInputVisibilityChangeHandler() {
+            @Override
+            public void handleSoftInputVisibilityChange(final boolean shown) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        device.keyboard(shown);
+                    }
+                });
+            }
+        });
         device.settle();
         return device;
     }
@@ -244,6 +278,7 @@ public class Device {
      * nothing is left to do.
      */
     public void settle() {
+        feedPosition();
         for (int round = 0; round < 100; round++) {
             idleMain(0);
             boolean changed = startRequested();
@@ -285,6 +320,40 @@ public class Device {
             }
             idleMain(stepMs);
             settle();
+        }
+    }
+
+    /**
+     * The device's GPS: while the app listens to the GPS provider, a fix at the position that the
+     * setting device.location ("latitude,longitude") names, once a second of the device's clock.
+     */
+    private void feedPosition() {
+        String setting = System.getProperty("device.location");
+        long now = SystemClock.elapsedRealtime();
+        if (setting == null || setting.isEmpty() || now - lastFix < 1000) {
+            return;
+        }
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        if (gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
+            return;
+        }
+        String[] latLng = setting.split(",");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+        fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+        // as a receiver gives it: an altitude, and the number of satellites used
+        fix.setAltitude(10);
+        fix.setAccuracy(10);
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        lastFix = now;
+        try {
+            gps.simulateLocation(fix);
+        } catch (RuntimeException e) {
+            crash(e);
         }
     }
 
@@ -336,6 +405,10 @@ public class Device {
             answerPick(caller, requestCode);
             return;
         }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            answerCapture(intent, caller, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo ri = pm.resolveActivity(intent, 0);
@@ -359,6 +432,7 @@ public class Device {
             cancelled(caller, requestCode);
             return;
         }
+        background = false;
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -533,6 +607,37 @@ public class Device {
         }
     }
 
+    /**
+     * The camera app, with the user taking a picture: a plain grey 640x480 JPEG written to the
+     * file that EXTRA_OUTPUT names, then RESULT_OK.
+     */
+    private void answerCapture(Intent request, Activity caller, int requestCode) {
+        android.net.Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out == null || !"file".equals(out.getScheme())) {
+            log.add("the camera stand-in writes to a file Uri only, not to " + out);
+            cancelled(caller, requestCode);
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        File file = new File(out.getPath());
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (IOException e) {
+            crash(e);
+            cancelled(caller, requestCode);
+            return;
+        }
+        if (caller != null && requestCode >= 0) {
+            try {
+                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+        }
+    }
+
     private Entry entryOf(Activity activity) {
         for (Entry e : stack) {
             if (e.activity() == activity) {
@@ -544,7 +649,15 @@ public class Device {
 
     private void newIntent(Entry entry, Intent intent) {
         try {
+            if (entry.stopped) {
+                entry.controller.restart();
+                entry.stopped = false;
+            }
             entry.controller.newIntent(intent);
+            if (entry.paused) {
+                entry.controller.resume();
+                entry.paused = false;
+            }
         } catch (RuntimeException e) {
             crash(e);
         }
@@ -703,11 +816,14 @@ public class Device {
 
     // ---------------------------------------------------------------- windows
 
-    /** The windows on the screen, bottom first: the top activity, then its dialogs and pop-ups. */
+    /**
+     * The windows on the screen, bottom first: the top activity, then its dialogs and pop-ups,
+     * then the windows of system types that the app added (banners), over any activity.
+     */
     public List<View> windows() {
         List<View> result = new ArrayList<>();
         Activity top = top();
-        if (top == null) {
+        if (top == null || background) {
             return result;
         }
         Object global = ReflectionHelpers.callStaticMethod(
@@ -718,6 +834,8 @@ public class Device {
         if (decor != null) {
             result.add(decor);
         }
+        // windows of the system's types that the app adds (banners) show over every activity
+        List<View> overlays = new ArrayList<>();
         for (View root : new ArrayList<>(roots)) {
             if (root == decor || root.getVisibility() != View.VISIBLE) {
                 continue;
@@ -729,11 +847,19 @@ public class Device {
                     owner = activityOf(d.getContext());
                 }
             }
-            if (owner == top || (owner == null && !isActivityDecor(root))) {
+            if (isOverlay(root)) {
+                overlays.add(root);
+            } else if (owner == top || (owner == null && !isActivityDecor(root))) {
                 result.add(root);
             }
         }
+        result.addAll(overlays);
         return result;
+    }
+
+    private static boolean isOverlay(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
     }
 
     private boolean isActivityDecor(View root) {
@@ -826,7 +952,8 @@ public class Device {
         settle();
         StringBuilder sb = new StringBuilder();
         Activity top = top();
-        sb.append("activity: ").append(top == null ? "(none)" : top.getClass().getName()).append('\n');
+        sb.append("activity: ").append(top == null ? "(none)" : background ? "(home screen; the app is in the background)"
+                : top.getClass().getName()).append('\n');
         String toast = lastToast();
         if (toast != null) {
             sb.append("toast: ").append(toast).append('\n');
@@ -910,6 +1037,15 @@ public class Device {
             for (int w = windows.size() - 1; w >= 0; w--) {
                 List<View> hits = new ArrayList<>();
                 collect(windows.get(w), id, name, mode, hits);
+                // what is in view first (a text on a page beside the screen is not what one sees)
+                List<View> hidden = new ArrayList<>();
+                for (View hit : hits) {
+                    if (!hit.getGlobalVisibleRect(new Rect())) {
+                        hidden.add(hit);
+                    }
+                }
+                hits.removeAll(hidden);
+                hits.addAll(hidden);
                 if (hits.size() >= index) {
                     return hits.get(index - 1);
                 }
@@ -955,48 +1091,222 @@ public class Device {
 
     // ---------------------------------------------------------------- touch and keys
 
+    /** The finger on the screen between press and release: the window it went down on, the point, the time. */
+    private View touchWindow;
+    private int[] touchPoint;
+    private long touchDown;
+
     /**
-     * A tap: the nearest view (the named one or an ancestor) that reacts to taps gets it — a
-     * view with a click listener, a check box or radio button, or a list item (its list's item
-     * click). A disabled view takes no tap.
+     * A tap: a touch down and up at the centre of the view's visible part, dispatched through
+     * the window that the point reaches (the topmost window holding it, or a dialog above it,
+     * which takes every touch while it shows), so the view reacts as on a phone.
      */
     public void click(String target) {
+        click(findOrFail(target));
+    }
+
+    public void click(View view) {
+        press(view);
+        idleMain(50);
+        release();
+    }
+
+    private View findOrFail(String target) {
         View v = find(target);
         if (v == null) {
             throw new IllegalArgumentException("nothing on the screen named or showing \"" + target + "\"");
         }
-        click(v);
+        return v;
     }
 
-    public void click(View view) {
-        View n = view;
-        boolean done = false;
-        while (n != null && !done) {
-            ViewParent parent = n.getParent();
-            if (n.hasOnClickListeners() || n instanceof CompoundButton) {
-                if (n.isEnabled()) {
-                    n.performClick();
-                } else {
-                    log.add("disabled, no reaction: " + describe(n));
-                }
-                done = true;
-            } else if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int pos = list.getPositionForView(n);
-                if (pos != AdapterView.INVALID_POSITION) {
-                    list.performItemClick(n, pos, list.getItemIdAtPosition(pos));
-                }
-                done = true;
-            }
-            n = parent instanceof View ? (View) parent : null;
+    /** A finger put on the view and kept there (a long press or a hold) until release(). */
+    public void press(String target) {
+        press(findOrFail(target));
+    }
+
+    public void press(View view) {
+        touchDown = SystemClock.uptimeMillis();
+        if (view.isShown() && !view.getGlobalVisibleRect(new Rect()) && isFloating(view.getRootView())) {
+            // Under Robolectric a window that wraps its content (a floating dialog) keeps the
+            // size of an early measure, a few pixels, while its content is laid out larger
+            // around it: no touch through the window reaches the views outside that size, so
+            // the finger goes to the view itself.
+            touchWindow = view;
+            touchPoint = new int[]{view.getWidth() / 2, view.getHeight() / 2};
+            touch(MotionEvent.ACTION_DOWN, touchPoint[0], touchPoint[1]);
+            settle();
+            return;
         }
-        if (!done && view.isEnabled()) {
-            view.performClick();
+        int[] p = pointOf(view);
+        touchPoint = p;
+        touchWindow = windowAt(p[0], p[1]);
+        View own = view.getRootView();
+        if (touchWindow != own) {
+            log.add("the tap on " + describe(view) + " lands on the window above it: "
+                    + (touchWindow == null ? "none" : windowName(touchWindow)));
+        }
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        settle();
+    }
+
+    private static boolean isFloating(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).width == ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** Lifts the finger put down by press. */
+    public void release() {
+        if (touchWindow == null) {
+            throw new IllegalArgumentException("no finger on the screen");
+        }
+        touch(MotionEvent.ACTION_UP, touchPoint[0], touchPoint[1]);
+        touchWindow = null;
+        // the pressed state's short delay, after which lists hand over their item click
+        idleMain(ViewConfiguration.getPressedStateDuration() + 20);
+        settle();
+    }
+
+    /**
+     * A finger drawn across the view, up (the content follows it: rows below come into view) or
+     * down (back up, or at the top of a list a pull to refresh), over half the view's height,
+     * then held still before it lifts, so the list stops where it was left. The screen's frames
+     * are drawn meanwhile and after, as a refresh spinner's animation needs.
+     */
+    public void swipe(String target, String direction) {
+        swipe(findOrFail(target), direction);
+    }
+
+    public void swipe(View view, String direction) {
+        int sign;
+        if ("up".equals(direction)) {
+            sign = -1;
+        } else if ("down".equals(direction)) {
+            sign = 1;
+        } else {
+            throw new IllegalArgumentException("swipe <id name> up|down");
+        }
+        Rect r = visibleRect(view);
+        int x = r.centerX();
+        int from = sign < 0 ? r.top + r.height() * 7 / 8 : r.top + r.height() / 8;
+        int distance = r.height() * 3 / 4;
+        touchDown = SystemClock.uptimeMillis();
+        touchPoint = new int[]{x, from};
+        touchWindow = windowAt(x, from);
+        touch(MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            idleMain(16);
+            drawFrame();
+            touchPoint = new int[]{x, from + sign * distance * i / 10};
+            touch(MotionEvent.ACTION_MOVE, x, touchPoint[1]);
+        }
+        idleMain(150);
+        touch(MotionEvent.ACTION_MOVE, x, touchPoint[1]);
+        release();
+        for (int i = 0; i < 30; i++) {
+            idleMain(16);
+            drawFrame();
         }
         settle();
     }
 
-    /** Puts text into a text field, as typing it does. */
+    /** Draws the windows once, as the screen does each frame (view animations move as they are drawn). */
+    private void drawFrame() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        for (View root : windows) {
+            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attachInfo != null) {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            }
+            try {
+                root.draw(new Canvas(frame));
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+        }
+    }
+
+    private void touch(int action, int x, int y) {
+        if (touchWindow == null) {
+            return;
+        }
+        int[] origin = windowOrigin(touchWindow);
+        MotionEvent e = MotionEvent.obtain(touchDown, SystemClock.uptimeMillis(), action,
+                x - origin[0], y - origin[1], 0);
+        try {
+            touchWindow.dispatchTouchEvent(e);
+        } catch (RuntimeException ex) {
+            crash(ex);
+        }
+        e.recycle();
+    }
+
+    /** The view's visible part, on the screen; fails when none of it is in view. */
+    private Rect visibleRect(View view) {
+        Rect r = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.isShown() || !view.getGlobalVisibleRect(r)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            throw new IllegalArgumentException(describe(view) + " is not in view (it is at " + at[0] + "," + at[1]
+                    + " in a window of " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight()
+                    + "; swipe to it)");
+        }
+        int[] origin = windowOrigin(view.getRootView());
+        r.offset(origin[0], origin[1]);
+        return r;
+    }
+
+    private int[] pointOf(View view) {
+        Rect r = visibleRect(view);
+        return new int[]{r.centerX(), r.centerY()};
+    }
+
+    /**
+     * The window a touch at that point of the screen goes to: from the top, the first window
+     * that holds the point, or before it one that takes every touch while it shows (a
+     * focusable window that is touch-modal, as a dialog is; a pop-up lets touches outside it pass).
+     */
+    private View windowAt(int x, int y) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            int flags = 0;
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] o = windowOrigin(root);
+            boolean inside = x >= o[0] && y >= o[1] && x < o[0] + root.getWidth() && y < o[1] + root.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (inside || (modal && i > 0)) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    /** Where a window sits on the screen: the activity fills it, others are placed by their gravity and offset. */
+    private int[] windowOrigin(View root) {
+        List<View> windows = windows();
+        if (windows.isEmpty() || root == windows.get(0) || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return new int[]{0, 0};
+        }
+        View base = windows.get(0);
+        Rect screen = new Rect(0, 0, Math.max(1, base.getWidth()), Math.max(1, base.getHeight()));
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        Rect out = new Rect();
+        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
+                root.getWidth(), root.getHeight(), screen, lp.x, lp.y, out);
+        return new int[]{out.left, out.top};
+    }
+
+    /** Puts text into a text field, as typing it does: the text as given, spaces kept. */
     public void type(String target, String text) {
         View v = find(target);
         if (!(v instanceof EditText)) {
@@ -1009,8 +1319,40 @@ public class Device {
         settle();
     }
 
-    /** A key press (down and up) on the topmost window: "back" or "enter". */
+    /**
+     * A key press: "back" or "enter" (down and up on the topmost window), "home" (the app goes
+     * to the background), or the keyboard's action button "search", "send" or "done" on the
+     * focused text field.
+     */
     public void key(String name) {
+        int action = imeAction(name);
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            View focused = null;
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && focused == null; i--) {
+                focused = windows.get(i).findFocus();
+            }
+            if (!(focused instanceof TextView)) {
+                throw new IllegalArgumentException("no text field has the keyboard's focus");
+            }
+            try {
+                ((TextView) focused).onEditorAction(action);
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+            settle();
+            return;
+        }
+        if ("home".equals(name)) {
+            home();
+            return;
+        }
+        if ("back".equals(name) && keyboardHeight > 0) {
+            InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(windows().get(windows().size() - 1).getWindowToken(), 0);
+            settle();
+            return;
+        }
         int code;
         if ("back".equals(name)) {
             code = KeyEvent.KEYCODE_BACK;
@@ -1040,6 +1382,80 @@ public class Device {
         settle();
     }
 
+    /** The Home key: the app's activities stop and the home screen shows, until the app starts one again. */
+    private void home() {
+        Entry e = topEntry();
+        if (e != null) {
+            stop(e);
+        }
+        background = true;
+        settle();
+    }
+
+    /** The app's notifications in the status bar, each as "title: text". */
+    public List<String> notifications() {
+        List<String> list = new ArrayList<>();
+        for (StatusBarNotification n : notificationManager().getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            list.add(extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return list;
+    }
+
+    /** A tap on the n-th notification (from 1): its intent is sent, and an auto-cancel one goes away. */
+    public void tapNotification(int n) {
+        StatusBarNotification[] active = notificationManager().getActiveNotifications();
+        if (n < 1 || n > active.length) {
+            throw new IllegalArgumentException("no notification " + n);
+        }
+        StatusBarNotification sbn = active[n - 1];
+        if ((sbn.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            notificationManager().cancel(sbn.getTag(), sbn.getId());
+        }
+        try {
+            if (sbn.getNotification().contentIntent != null) {
+                sbn.getNotification().contentIntent.send();
+            }
+        } catch (PendingIntent.CanceledException e) {
+            log.add("the notification's intent was cancelled");
+        }
+        settle();
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * The soft keyboard shows (or goes): it covers the bottom of the screen, so the windows'
+     * visible display frame loses (or gets back) its height, and their layout listeners hear of it.
+     */
+    private void keyboard(boolean shown) {
+        keyboardHeight = shown ? (int) (KEYBOARD_DP * app.getResources().getDisplayMetrics().density) : 0;
+        for (View root : windows()) {
+            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attachInfo != null) {
+                // a frame as it starts to move, then one where it has arrived
+                root.getViewTreeObserver().dispatchOnGlobalLayout();
+                ((Rect) ReflectionHelpers.getField(attachInfo, "mVisibleInsets")).bottom = keyboardHeight;
+                root.getViewTreeObserver().dispatchOnGlobalLayout();
+            }
+        }
+    }
+
+    private static int imeAction(String name) {
+        switch (name) {
+            case "search":
+                return EditorInfo.IME_ACTION_SEARCH;
+            case "send":
+                return EditorInfo.IME_ACTION_SEND;
+            case "done":
+                return EditorInfo.IME_ACTION_DONE;
+            default:
+                return EditorInfo.IME_ACTION_UNSPECIFIED;
+        }
+    }
+
     private String describe(View v) {
         String id = idName(v);
         return (id != null ? id + " " : "") + v.getClass().getSimpleName();
@@ -1060,23 +1476,16 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
-        Rect screen = new Rect(0, 0, width, height);
         for (View root : windows) {
-            int x = 0;
-            int y = 0;
             if (root != base && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
                 if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                     canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                 }
-                Rect out = new Rect();
-                Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity,
-                        root.getWidth(), root.getHeight(), screen, lp.x, lp.y, out);
-                x = out.left;
-                y = out.top;
             }
+            int[] origin = windowOrigin(root);
             int save = canvas.save();
-            canvas.translate(x, y);
+            canvas.translate(origin[0], origin[1]);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }

@@ -10,7 +10,8 @@ import org.junit.runner.notification.Failure;
 public class Launcher {
     /** The settings the start command passes on; an unset one arrives as the literal ${name}. */
     static final String[] SETTINGS = {
-            "standin.server.port", "platform.uid", "platform.name", "gallery.dir", "plugin.gameid", "plugin.file"};
+            "standin.server.port", "platform.uid", "platform.name", "gallery.dir", "plugin.gameid", "plugin.file",
+            "device.location"};
 
     public static void main(String[] args) {
         for (String name : SETTINGS) {

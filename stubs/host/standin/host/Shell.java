@@ -9,13 +9,21 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Shell {
     static final String HELP = String.join("\n",
             "screen                      top activity, dialogs and pop-ups, last toast, visible views",
             "click <id name|shown text>  taps it (name#2: the second match)",
-            "type <id name> <text>       puts text into a text field",
-            "key back|enter              presses a key",
+            "press <id name|shown text>  puts a finger on it and holds it there (a long press, a hold)",
+            "release                     lifts the finger",
+            "swipe <id name> up|down     draws a finger up (scrolls on) or down (back, or pull to refresh)",
+            "type <id name> <text>       puts the text after the name's space, as typed, into a text field",
+            "key back|enter|home         presses a key",
+            "key search|send|done        the keyboard's action button on the focused field",
+            "notifications               lists the app's notifications",
+            "notification <n>            taps the n-th notification",
             "wait <seconds>              lets time pass (main looper and background requests run)",
             "shot <file.png>             saves the screen as a picture",
             "server <method> <path> [json]  calls the stand-in server, e.g. server GET /standin/state",
@@ -47,6 +55,7 @@ public class Shell {
 
     /** Runs one command line; false after quit. */
     public boolean run(String line) {
+        String typed = line;
         line = line.trim();
         if (line.isEmpty() || line.startsWith("#")) {
             return true;
@@ -71,10 +80,38 @@ public class Shell {
                     println("top: " + name());
                     break;
                 case "type": {
-                    String[] a = rest.split("\\s+", 2);
-                    device.type(a[0], a.length > 1 ? a[1] : "");
+                    // the text is what follows the field's name and one space, spaces kept
+                    Matcher m = Pattern.compile("\\s*type\\s+(\\S+) ?(.*)").matcher(typed);
+                    if (!m.matches()) {
+                        throw new IllegalArgumentException("type <id name> <text>");
+                    }
+                    device.type(m.group(1), m.group(2));
                     break;
                 }
+                case "press":
+                    device.press(rest);
+                    println("top: " + name());
+                    break;
+                case "release":
+                    device.release();
+                    println("top: " + name());
+                    break;
+                case "swipe": {
+                    String[] a = rest.split("\\s+");
+                    device.swipe(a[0], a.length > 1 ? a[1] : "");
+                    break;
+                }
+                case "notifications": {
+                    int n = 0;
+                    for (String s : device.notifications()) {
+                        println(++n + ". " + s);
+                    }
+                    break;
+                }
+                case "notification":
+                    device.tapNotification(Integer.parseInt(rest));
+                    println("top: " + name());
+                    break;
                 case "key":
                     device.key(rest);
                     println("top: " + name());

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -39,16 +37,13 @@ import cn.privevan.kllrs.ui.WorldCupGuessingActivity;
 /** Jobs of section G: activity centre, task centre, sign-in, daily tasks, redeem codes, World Cup, mail. */
 public class ActivityJobsTest extends JobTest {
 
-    /** A new player logs in and names himself in the first-login dialog: the lobby. */
+    /** A returning player logs in: the lobby. */
     private void lobby() {
-        login();
-        device.type("et_set_nickname", "阿狸" + uid);
-        device.click("tv_set_nickname_sure");
-        waitFor("the lobby without the nickname dialog", () -> device.find("et_set_nickname") == null, 5);
+        loginReturning("\"guide\":10");
     }
 
     private void open(String target, Class<?> screen) {
-        device.click(target);
+        tap(target);
         waitFor(screen.getSimpleName(), () -> screen.isInstance(top()), 5);
         device.waitSeconds(0.5);
     }
@@ -132,7 +127,7 @@ public class ActivityJobsTest extends JobTest {
         assertEquals("累计登录三天即可领取", text("tv_miaoshu"));
         assertEquals("第1天  已完成", text("第1天"));
         assertEquals("第2天  未完成", text("第2天"));
-        device.click("去完成");
+        tap("去完成");
         waitFor("the lobby", () -> top() instanceof MainActivity, 5);
     }
 
@@ -146,13 +141,13 @@ public class ActivityJobsTest extends JobTest {
             // a later day cannot be taken today
             View day2 = rowOf("第2天").findViewById(R.id.tv_receive);
             assertFalse(day2.isEnabled());
-            device.click(day2);
+            tap(day2);
             assertEquals(0, gold());
-            device.click(rowOf("第1天").findViewById(R.id.tv_receive));
+            tap(rowOf("第1天").findViewById(R.id.tv_receive));
             waitFor("the prize dialog", () -> !text("tv_item_name").isEmpty(), 5);
             assertEquals("金币", text("tv_item_name"));
             assertEquals("100", text("tv_item_num"));
-            device.click("btn_ensure");
+            tap("btn_ensure");
             assertEquals(100, gold());
             assertTrue("day 1 shows as taken", shown(rowOf("第1天").findViewById(R.id.tv_has_receive)));
             back();
@@ -165,14 +160,14 @@ public class ActivityJobsTest extends JobTest {
                 open("iv_index_task", TaskActivity.class);
                 open("七日签到", SignedActivity.class);
                 showRow("rv_sign", day - 1);
-                device.click(rowOf("第" + day + "天").findViewById(R.id.tv_receive));
+                tap(rowOf("第" + day + "天").findViewById(R.id.tv_receive));
                 waitFor("the prize dialog of day " + day, () -> !text("tv_item_name").isEmpty(), 5);
                 back();
                 assertNotNull("the dialog stays until confirmed", device.find("btn_ensure"));
                 if (day == 3) {
                     assertEquals("玫瑰", text("tv_item_name#2"));
                 }
-                device.click("btn_ensure");
+                tap("btn_ensure");
                 back();
             }
             assertEquals(100 + 200 + 300, gold());
@@ -194,12 +189,12 @@ public class ActivityJobsTest extends JobTest {
         assertEquals("0/1", ((android.widget.TextView) game.findViewById(R.id.tv_task_progress)).getText().toString());
         View unfinished = game.findViewById(R.id.tv_receive);
         assertEquals("未完成", ((android.widget.TextView) unfinished).getText().toString());
-        device.click(unfinished);
+        tap(unfinished);
         assertEquals(0, gold());
-        device.click(login.findViewById(R.id.tv_receive));
+        tap(login.findViewById(R.id.tv_receive));
         waitFor("the prize dialog", () -> !text("tv_item_name").isEmpty(), 5);
         assertEquals("100", text("tv_item_num"));
-        device.click("btn_ensure");
+        tap("btn_ensure");
         assertEquals(100, gold());
         assertTrue("claimed", shown(rowOf("每日登录").findViewById(R.id.tv_has_receive)));
         assertFalse(shown(rowOf("每日登录").findViewById(R.id.tv_receive)));
@@ -221,24 +216,24 @@ public class ActivityJobsTest extends JobTest {
         open("兑换码", RedeemCodeActivity.class);
         assertEquals("已粘贴剪切板的内容", toast());
         assertEquals(code, text("et_code"));
-        device.click("bt_sure");
+        tap("bt_sure");
         waitFor("the prize dialog", () -> !text("tv_item_name").isEmpty(), 5);
         assertEquals("300", text("tv_item_num#1"));
         assertEquals("钻石", text("tv_item_name#2"));
         assertEquals("玫瑰", text("tv_item_name#3"));
         assertEquals("发言气泡", text("tv_item_name#4"));
-        device.click("btn_ensure");
+        tap("btn_ensure");
         assertEquals("礼物和外显道具已放入您的背包", toast());
         assertEquals(300, gold());
         assertEquals(5, serverUser().get("diamond").getAsInt());
 
         // the same code again: the server's refusal is shown
-        device.click("bt_sure");
+        tap("bt_sure");
         waitFor("the refusal", () -> "该兑换码已使用".equals(toast()), 5);
         assertNull(device.find("btn_ensure"));
         // an empty code is refused before any request
         device.type("et_code", "");
-        device.click("bt_sure");
+        tap("bt_sure");
         assertEquals("请输入激活码", toast());
         assertEquals(300, gold());
     }
@@ -251,16 +246,16 @@ public class ActivityJobsTest extends JobTest {
         open("世界杯竞猜", WorldCupGuessingActivity.class);
         assertEquals("冠军竞猜结果:暂未竞猜(点击相应国旗竞猜)", text("tv_select_team"));
         // cancelled: nothing is guessed
-        device.click("埃及");
+        tap("埃及");
         assertEquals("确定选择埃及为本届世界杯冠军吗？", text("android:message"));
-        device.click("取消");
+        tap("取消");
         assertEquals("冠军竞猜结果:暂未竞猜(点击相应国旗竞猜)", text("tv_select_team"));
-        device.click("法国");
-        device.click("确定");
+        tap("法国");
+        tap("确定");
         waitFor("the guess taken", () -> text("tv_select_team").equals("冠军竞猜结果:法国(奖品将通过邮箱发放)"), 5);
         assertEquals("竞猜成功,开奖后奖品将通过系统邮箱发放,请注意查收", toast());
         // a second guess is refused on the device, without asking
-        device.click("丹麦");
+        tap("丹麦");
         assertEquals("您已竞猜过了,等待开奖", toast());
         assertNull(device.find("android:message"));
         back();
@@ -284,14 +279,14 @@ public class ActivityJobsTest extends JobTest {
             assertTrue(shown(row.findViewById(R.id.redImg)));
             open("三日任务", MailBoxActivity.class);
             assertEquals("第3天  已完成", text("第3天"));
-            device.click("领取");
+            tap("领取");
             waitFor("the code dialog", () -> device.find("tv_iqy_jihuoma") != null, 5);
             String code = text("tv_iqy_jihuoma");
             assertTrue(code, code.startsWith("KL" + userId()));
-            device.click("tv_copy");
+            tap("tv_copy");
             ClipboardManager clipboard = (ClipboardManager) device.app().getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            device.click("iv_sure");
+            tap("iv_sure");
             assertEquals("已领取", text("tv_receive"));
             assertFalse(device.find("tv_receive").isEnabled());
             back();
@@ -324,11 +319,11 @@ public class ActivityJobsTest extends JobTest {
         open("补偿", SystemMessageDetailsActivity.class);
         assertEquals("停服补偿", text("tv_message"));
         assertEquals("today's mail shows its hour and minute", text("tv_time").substring(11, 16), time);
-        device.click("领取奖励");
+        tap("领取奖励");
         waitFor("the prize dialog", () -> !text("tv_item_name").isEmpty(), 5);
         assertEquals("50", text("tv_item_num#1"));
         assertEquals("啤酒", text("tv_item_name#2"));
-        device.click("btn_ensure");
+        tap("btn_ensure");
         assertEquals("礼物已放入您的背包", toast());
         assertEquals(50, gold());
         assertEquals("已领取", text("btn_get_prize"));
@@ -340,10 +335,11 @@ public class ActivityJobsTest extends JobTest {
         back();
 
         // delete by a long press, confirmed
-        rowOf("公告").performLongClick();
-        device.settle();
+        device.press(rowOf("公告"));
+        device.waitSeconds(0.6);
+        device.release();
         assertEquals("确定删除此邮件吗？", text("android:message"));
-        device.click("确定");
+        tap("确定");
         waitFor("the mail deleted", () -> device.find("公告") == null, 5);
         assertEquals("删除成功", toast());
         assertEquals(1, rows("recyclerview"));
@@ -366,54 +362,19 @@ public class ActivityJobsTest extends JobTest {
         open("rl_msg", SystemMessageListActivity.class);
         waitFor("the first page", () -> rows("recyclerview") == 20, 5);
         RecyclerView list = (RecyclerView) device.find("recyclerview");
-        list.scrollToPosition(19);
-        device.waitSeconds(0.3);
-        dragUp(list);
+        for (int i = 0; i < 10 && rows("recyclerview") < 21; i++) {
+            device.swipe(list, "up");
+            device.waitSeconds(0.3);
+        }
         waitFor("the second page", () -> rows("recyclerview") == 21, 5);
-        list.scrollToPosition(20);
-        device.waitSeconds(0.3);
+        device.swipe(list, "up");
         assertEquals("the oldest mail at the end", "邮件1", text("邮件1"));
 
         server.addMail(userId(), "{\"title\":\"新邮件\"}");
-        list.scrollToPosition(0);
-        device.waitSeconds(0.3);
-        pullDown("refreshLayout");
+        for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
+            device.swipe(list, "down");
+        }
+        device.swipe(list, "down");
         waitFor("the list reloaded from page 1", () -> rows("recyclerview") == 20 && "新邮件".equals(text("text")), 5);
-    }
-
-    /** A short finger drag up the view that stops before it lifts (so the list settles, no fling). */
-    private void dragUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y - 200, 0));
-        device.settle();
-    }
-
-    /** A finger drawn down the view from its top. */
-    private void pullDown(String target) {
-        View v = device.find(target);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 5 + i * 60, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 605, 0));
-        // the spinner's view animation runs (and then starts the refresh) as the screen draws frames
-        View screen = top().getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
-                Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(screen, "mAttachInfo");
-        for (int i = 0; i < 20; i++) {
-            org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
-            screen.draw(new android.graphics.Canvas(frame));
-            device.waitSeconds(0.05);
-        }
     }
 }

@@ -96,19 +96,19 @@ public class EconomyJobsTest extends JobTest {
     }
 
     private void store() {
-        device.click("rl_bottom_tab_store");
+        tap("rl_bottom_tab_store");
         waitFor("the store's items", () -> !text("tv_store_item_price").isEmpty(), 5);
     }
 
     private void backpack() {
-        device.click("rl_bottom_tab_me");
-        device.click("rl_backpack");
+        tap("rl_bottom_tab_me");
+        tap("rl_backpack");
         waitFor("the backpack", () -> top() instanceof BackpackNewActivity, 5);
     }
 
     /** From the lobby, the activities list, then the row with this title. */
     private void activity(String title) {
-        device.click("iv_gift_box");
+        tap("iv_gift_box");
         waitFor("the activities", () -> top() instanceof ActiviesActivity, 5);
         RecyclerView list = (RecyclerView) device.find("rv_main");
         waitFor("the activity list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5);
@@ -116,7 +116,7 @@ public class EconomyJobsTest extends JobTest {
             list.scrollToPosition(i);
             device.waitSeconds(0.2);
         }
-        device.click(title);
+        tap(title);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -126,11 +126,11 @@ public class EconomyJobsTest extends JobTest {
     public void exchangeDiamondsForGoldInTheStore() {
         String id = player(0, 5);
         store();
-        device.click("iv_gold_exchange");
+        tap("iv_gold_exchange");
         assertEquals("5", text("tv_duihuan_diamond"));
         device.type("et_duihuan", "3");
         assertEquals("300", text("tv_duihuan_gold"));
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan_sure");
         waitFor("the store's new balances", () -> text("tv_gold_num").equals("300") && text("tv_damon_num").equals("2"), 5);
         assertNull(device.find("et_duihuan"));
         assertEquals(300, held(id, "gold").getAsInt());
@@ -143,11 +143,11 @@ public class EconomyJobsTest extends JobTest {
         String id = player(800, 0);
         store();
         assertEquals("x500", text("tv_store_item_price#1"));
-        device.click("rl_buy#1");
+        tap("rl_buy#1");
         assertEquals("(花费500金币,时限7天)", text("tv_ensure_buy_price"));
-        device.click("btn_ensure");
+        tap("btn_ensure");
         waitFor("the prize", () -> device.find("gridView_prize") != null, 5);
-        device.click("btn_ensure");
+        tap("btn_ensure");
         assertEquals("礼物道具已放入背包", toast());
         waitFor("the store's new balance", () -> text("tv_gold_num").equals("300"), 5);
         assertEquals(300, held(id, "gold").getAsInt());
@@ -160,9 +160,9 @@ public class EconomyJobsTest extends JobTest {
         store();
         waitFor("the pack's price", () -> text("tv_price").equals("60"), 5);
         assertEquals("限时礼包", text("tv_time_sale_name"));
-        device.click("rl_buy_time_sale");
+        tap("rl_buy_time_sale");
         assertEquals("(花费60钻石,时限7天)", text("tv_ensure_buy_price"));
-        device.click("btn_ensure");
+        tap("btn_ensure");
         waitFor("the prizes", () -> device.find("gridView_prize") != null, 5);
         assertEquals(2, ((GridView) device.find("gridView_prize")).getAdapter().getCount());
         waitFor("the store's new balance", () -> text("tv_damon_num").equals("10"), 5);
@@ -173,14 +173,14 @@ public class EconomyJobsTest extends JobTest {
     @Test
     public void rechargeIsAnsweredUnpaid() {
         String id = player(0, 7);
-        device.click("rl_bottom_tab_me");
-        device.click("rl_layout5");
+        tap("rl_bottom_tab_me");
+        tap("rl_layout5");
         waitFor("the pay points", () -> !text("tv_money").isEmpty(), 5);
         assertEquals("6元", text("tv_money#1"));
         assertEquals("98元", text("tv_money#3"));
         assertNull(device.find("1元"));
         Activity charge = top();
-        device.click("6元");
+        tap("6元");
         device.waitSeconds(1);
         assertEquals("7", text("tv_total_deamon"));
         assertEquals("(可兑换700金币)", text("tv_value_gold"));
@@ -196,23 +196,23 @@ public class EconomyJobsTest extends JobTest {
         String id = player(0, 0);
         activity("首充礼包");
         waitFor("the first-charge screen", () -> top() instanceof FirstPrizeActivity && text("tv_receive").equals("去充值"), 5);
-        device.click("tv_receive");
+        tap("tv_receive");
         waitFor("the pay points", () -> top() instanceof ChargeActivity && !text("tv_money").isEmpty(), 5);
         PaidOrders.answerPaid();
         server.paidOrder(id, 2);
-        device.click("6元");
+        tap("6元");
         waitFor("the credited diamonds", () -> text("tv_total_deamon").equals("60"), 5);
         device.key("back");
         waitFor("the reward to take", () -> top() instanceof FirstPrizeActivity && text("tv_receive").equals("领取"), 5);
-        device.click("tv_receive");
+        tap("tv_receive");
         waitFor("the reward code", () -> !text("tv_iqy_jihuoma").isEmpty(), 5);
         String code = text("tv_iqy_jihuoma");
         assertTrue(code, code.startsWith("KL" + id));
-        device.click("tv_copy");
+        tap("tv_copy");
         assertEquals("已复制到剪贴板", toast());
         ClipboardManager clip = (ClipboardManager) device.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        device.click("iv_sure");
+        tap("iv_sure");
         assertEquals("已领取", text("tv_receive"));
         assertFalse(device.find("tv_receive").isEnabled());
     }
@@ -224,7 +224,7 @@ public class EconomyJobsTest extends JobTest {
         activity("一元礼包");
         waitFor("the one-yuan screen", () -> top() instanceof OneYuanGiftActivity, 5);
         assertNull(device.find("tv_un_receive"));
-        device.click("iv_receive");
+        tap("iv_receive");
         device.waitSeconds(1);
         assertNotNull(device.find("iv_receive"));
         assertNull(device.find("tv_un_receive"));
@@ -240,10 +240,10 @@ public class EconomyJobsTest extends JobTest {
         waitFor("the space skin", () -> text("tv_privileged_name").equals("空间皮肤1"), 5);
         assertEquals("未使用", text("tv_use"));
         assertEquals("(6天后过期)", text("tv_hint_date"));
-        device.click("tv_privileged_name");
+        tap("tv_privileged_name");
         waitFor("the skin worn", () -> text("tv_use").equals("使用中"), 5);
         assertEquals(501, held(id, "used_props").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
-        device.click("tv_privileged_name");
+        tap("tv_privileged_name");
         waitFor("the skin taken off", () -> text("tv_use").equals("未使用"), 5);
         assertEquals(0, held(id, "used_props").getAsJsonArray().size());
     }
@@ -262,27 +262,27 @@ public class EconomyJobsTest extends JobTest {
         TIMStandIn.requestFriend("tls_" + id, "tls_" + friend, "");
         TIMStandIn.requestFriend("tls_" + friend, "tls_" + id, "");
         TIMStandIn.sendText("tls_" + friend, "tls_" + id, "你好");
-        device.click("rl_bottom_tab_message");
+        tap("rl_bottom_tab_message");
         waitFor("the conversation", () -> device.find("你好") != null, 5);
-        device.click("你好");
+        tap("你好");
         waitFor("the chat", () -> top() instanceof ChatActivity, 5);
-        device.click("btn_gift");
+        tap("btn_gift");
         GridView gifts = (GridView) device.find("gv_gift");
         waitFor("the gifts with the backpack's", () -> gifts.getChildCount() > 0 && text("tv_gift_num#2").equals("2"), 5);
         assertEquals("1000", text("tv_gold"));
-        device.click("btn_send");
+        tap("btn_send");
         assertEquals("请选择礼物", toast());
-        device.click("啤酒");
-        device.click("btn_send");
+        tap("啤酒");
+        tap("btn_send");
         waitFor("the backpack's gift given", () -> text("tv_gift_num#2").equals("1"), 5);
         assertEquals(1000, held(id, "gold").getAsInt());
         assertEquals(5, held(friend, "renqi").getAsInt());
-        device.click("btn_duihuan");
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan");
+        tap("btn_duihuan_sure");
         assertNull(device.find("et_duihuan"));
-        device.click("btn_duihuan");
+        tap("btn_duihuan");
         device.type("et_duihuan", "1");
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan_sure");
         waitFor("the exchange", () -> text("tv_gold").equals("1100"), 5);
         assertEquals(0, held(id, "diamond").getAsInt());
     }
@@ -297,20 +297,20 @@ public class EconomyJobsTest extends JobTest {
     public void exchangeChecksCountAndDiamonds() {
         String id = player(0, 2);
         store();
-        device.click("iv_gold_exchange");
-        device.click("btn_duihuan_sure");
+        tap("iv_gold_exchange");
+        tap("btn_duihuan_sure");
         assertEquals("请输入钻石数量", toast());
         device.type("et_duihuan", "3");
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan_sure");
         assertEquals("钻石数量不足", toast());
         device.type("et_duihuan", "2");
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan_sure");
         waitFor("the exchange", () -> text("tv_damon_num").equals("0"), 5);
         backpack();
         waitFor("the balances", () -> text("tv_gold_num").equals("200"), 5);
-        device.click("iv_gold_exchange");
+        tap("iv_gold_exchange");
         device.type("et_duihuan", "1");
-        device.click("btn_duihuan_sure");
+        tap("btn_duihuan_sure");
         assertEquals("钻石数量不足", toast());
         assertEquals(200, held(id, "gold").getAsInt());
     }
@@ -320,18 +320,18 @@ public class EconomyJobsTest extends JobTest {
     public void storeBuyFailuresOfferExchangeOrRecharge() {
         player(100, 0);
         store();
-        device.click("rl_buy#1");
-        device.click("btn_ensure");
+        tap("rl_buy#1");
+        tap("btn_ensure");
         waitFor("the failure", () -> device.find("android:message") != null, 5);
         assertEquals("金币不足,是否进行兑换?", text("android:message"));
-        device.click("确定");
+        tap("确定");
         assertNotNull(device.find("et_duihuan"));
         device.key("back");
-        device.click("rl_buy_time_sale");
-        device.click("btn_ensure");
+        tap("rl_buy_time_sale");
+        tap("btn_ensure");
         waitFor("the failure", () -> device.find("android:message") != null, 5);
         assertEquals("钻石不足,是否进行充值?", text("android:message"));
-        device.click("确定");
+        tap("确定");
         waitFor("the recharge screen", () -> top() instanceof ChargeActivity, 5);
     }
 
@@ -346,10 +346,10 @@ public class EconomyJobsTest extends JobTest {
                 {"rl_store_animation", EnterRoomAnimationDialog.class, "iv_gif"},
                 {"rl_store_dialog_bg", AvavtarClickDialog.class, "headCircleImg"}};
         for (Object[] tab : tabs) {
-            device.click((String) tab[0]);
+            tap((String) tab[0]);
             assertTrue(device.find((String) tab[0]).isSelected());
             device.waitSeconds(0.5);
-            device.click("rl_preView#1");
+            tap("rl_preView#1");
             assertTrue(tab[0] + " previews", device.screen().contains("[dialog " + ((Class<?>) tab[1]).getName() + "]")
                     && device.find((String) tab[2]) != null);
             device.key("back");
@@ -361,15 +361,15 @@ public class EconomyJobsTest extends JobTest {
     public void paidRechargeShowsTheCreditedDiamonds() {
         String id = player(0, 0);
         store();
-        device.click("iv_damon_add");
+        tap("iv_damon_add");
         waitFor("the pay points", () -> top() instanceof ChargeActivity && !text("tv_money").isEmpty(), 5);
         Activity charge = top();
         PaidOrders.answerPaid();
         server.paidOrder(id, 3);
-        device.click("30元");
+        tap("30元");
         waitFor("the credited diamonds", () -> text("tv_total_deamon").equals("300")
                 && text("tv_value_gold").equals("(可兑换30000金币)"), 5);
-        device.click("iv_back");
+        tap("iv_back");
         assertEquals(Activity.RESULT_OK, shadowOf(charge).getResultCode());
         assertEquals("success", shadowOf(charge).getResultIntent().getStringExtra("result"));
         assertEquals(3000, held(id, "gold").getAsInt());
@@ -383,11 +383,11 @@ public class EconomyJobsTest extends JobTest {
         waitFor("the one-yuan screen", () -> top() instanceof OneYuanGiftActivity, 5);
         PaidOrders.answerPaid();
         server.paidOrder(id, 1);
-        device.click("iv_receive");
+        tap("iv_receive");
         waitFor("the pack bought", () -> device.find("tv_un_receive") != null, 5);
         assertNull(device.find("iv_receive"));
         assertEquals("支付完成,礼物道具将通过邮件发送给您,请注意查收", toast());
-        device.click("iv_back");
+        tap("iv_back");
         device.key("back");
         activity("一元礼包");
         assertTrue(top() instanceof ActiviesActivity);
@@ -408,22 +408,22 @@ public class EconomyJobsTest extends JobTest {
         String[][] tabs = {{"iv_speak", "发言气泡1"}, {"iv_animation", "进场动画1"}, {"iv_dialog", "名片背景1"},
                 {"iv_avatar", "头像框1"}};
         for (String[] tab : tabs) {
-            device.click(tab[0]);
+            tap(tab[0]);
             waitFor(tab[1], () -> text("tv_privileged_name").equals(tab[1]), 5);
         }
-        device.click("tv_privileged_name");
+        tap("tv_privileged_name");
         waitFor("the frame worn", () -> text("tv_use").equals("使用中"), 5);
         server.updateUser(id, "{\"used_props\":[]}");
-        device.click("tv_privileged_name");
+        tap("tv_privileged_name");
         waitFor("the refusal", () -> toast().equals("该道具未在使用中"), 5);
-        device.click("iv_gift");
+        tap("iv_gift");
         waitFor("the gifts", () -> text("tv_gift_name").equals("啤酒") && text("tv_count").equals("3"), 5);
-        device.click("iv_back");
+        tap("iv_back");
         assertTrue(top() instanceof MainActivity);
         assertNotNull(device.find("rl_backpack"));
-        device.click("rl_backpack");
+        tap("rl_backpack");
         waitFor("the backpack", () -> top() instanceof BackpackNewActivity, 5);
-        device.click("tv_to_store");
+        tap("tv_to_store");
         waitFor("the store", () -> top() instanceof MainActivity && device.find("gridView_store") != null, 5);
     }
 }

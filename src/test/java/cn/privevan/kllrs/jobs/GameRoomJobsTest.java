@@ -61,7 +61,7 @@ public class GameRoomJobsTest extends JobTest {
 
     /** Logs in, then gets the given balance as a recharge does: the server's IM notice makes the app reload the user. */
     private void loginWith(long gold, int diamond) {
-        login();
+        loginReturning("");
         server.giveUser(userId(), gold, diamond);
         TIMStandIn.sendCustom("iqiyilrstimadmin", "tls_" + userId(), "sys_recharge," + gold, "充值成功");
         waitFor("the new balance", () -> SharedPreferenceUtil.getSharedStringData(top(), "user_info_json", "")
@@ -70,11 +70,11 @@ public class GameRoomJobsTest extends JobTest {
 
     /** The lobby's create-room dialog: picks the mode (null = the default six seats) and creates. */
     private GameRoomActivity createRoom(String mode) {
-        device.click("ll_create_room");
+        tap("ll_create_room");
         if (mode != null) {
-            device.click(mode);
+            tap(mode);
         }
-        device.click("iv_create");
+        tap("iv_create");
         waitFor("the room before its game", () -> top() instanceof GameRoomActivity && "游戏前".equals(text("tv_top_title")), 10);
         return room();
     }
@@ -126,7 +126,7 @@ public class GameRoomJobsTest extends JobTest {
     private void tapSeat(int seat) {
         AvatarLayout layout = seatView(seat);
         View avatar = layout.findViewById(R.id.rl_avatar_left);
-        device.click(avatar != null ? avatar : layout.findViewById(R.id.rl_avatar_right));
+        tap(avatar != null ? avatar : layout.findViewById(R.id.rl_avatar_right));
     }
 
     private boolean shown(String idName) {
@@ -246,24 +246,26 @@ public class GameRoomJobsTest extends JobTest {
         s.apply("the first night", () -> "第1晚".equals(text("tv_top_title")));
     }
 
-    /** Types into the chat input (shown above the keyboard, which this device does not draw) and presses send. */
+    /** Opens the keyboard (the chat input shows above it) unless it is open, types and presses send. */
     private void say(String words) {
-        android.widget.EditText input = top().findViewById(R.id.et_type);
-        input.setText(words);
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        device.settle();
+        if (device.find("et_type") == null) {
+            tap("iv_wenzi");
+            device.waitSeconds(0.3);
+        }
+        device.type("et_type", words);
+        device.key("send");
     }
 
     // ---------------------------------------------------------------- jobs
 
     @Test
     public void enteringByRoomNumberDrawsTenSeatsPollsAndClosesWhenKicked() {
-        login();
+        loginReturning("");
         String host = signIn();
         String hostRoom = call("room/create?type=0", tokens.get(host), new JsonObject()).getAsJsonObject("data").get("id").getAsString();
-        device.click("ll_search_room");
+        tap("ll_search_room");
         device.type("et_room_num", hostRoom);
-        device.click("positiveButton");
+        tap("positiveButton");
         waitFor("the room", () -> top() instanceof GameRoomActivity && "游戏前".equals(text("tv_top_title")), 10);
 
         assertEquals("房间号: " + hostRoom, text("tv_room_num"));
@@ -290,23 +292,23 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void readyAndCancelReadyWithTheDoubleTapGuard() {
-        login();
+        loginReturning("");
         createRoom(null);
         assertEquals("2狼2民1预1猎", text("tv_top_room_info"));
         assertTrue(shown("btn_ready"));
         assertFalse(shown("btn_cancel_ready"));
 
-        device.click("btn_ready");
-        device.click("btn_ready");
+        tap("btn_ready");
+        tap("btn_ready");
         assertEquals("不要点太快哦", device.lastToast());
         waitFor("the cancel button", () -> shown("btn_cancel_ready") && !shown("btn_ready"), 3);
         assertTrue("ready mark on my seat", seatShows(1, "rl_ready"));
         assertEquals(1, sent("zhunbei").size());
 
-        device.click("btn_cancel_ready");
+        tap("btn_cancel_ready");
         assertEquals("within a second of the ready tap", 0, sent("quxiaozhunbei").size());
         device.waitSeconds(1);
-        device.click("btn_cancel_ready");
+        tap("btn_cancel_ready");
         waitFor("the ready button again", () -> shown("btn_ready") && !seatShows(1, "rl_ready"), 3);
         assertEquals(1, sent("quxiaozhunbei").size());
     }
@@ -323,11 +325,11 @@ public class GameRoomJobsTest extends JobTest {
         assertEquals("100", text("tv_price1"));
         assertEquals("10", text("tv_price2"));
 
-        device.click("btn_qiang2");
+        tap("btn_qiang2");
         assertEquals("钻石余额不足", device.lastToast());
         assertEquals(0, sent("qiangshenfen").size());
 
-        device.click("btn_qiang1");
+        tap("btn_qiang1");
         waitFor("the bid taken", () -> !shown("btn_qiang1"), 3);
         assertEquals("langren", sent("qiangshenfen").get(0).getAsJsonObject("params").get("type").getAsString());
         waitFor("the gold paid", () -> JsonParser.parseString(server.users()).toString().contains("\"gold\":50"), 3);
@@ -335,7 +337,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void wolfKillAndSeerCheckTakeOnlyLivingSeats() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "langren", "langren", "yuyanjia", "pingmin", "pingmin", "lieren");
@@ -370,7 +372,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void witchSavesOnlyTheWolfKillAndPoisonsTheLiving() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "nvwu", "langren", "langren", "pingmin", "pingmin", "yuyanjia");
@@ -400,7 +402,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void hunterShootsAndGuardProtectsAllowedSeats() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "shouwei", "langren", "langren", "pingmin", "lieren", "yuyanjia");
@@ -425,16 +427,16 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void sheriffElectionRunWithdrawVoteOrderAndBadge() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "pingmin", "langren", "langren", "pingmin", "lieren", "yuyanjia");
 
         new State("jingzhang_jingxuanjushou").top("night", 0).actions("jingzhang_jingxuanjushou")
                 .apply("the run button", () -> shown("btn_jingxuan"));
-        device.click("btn_jingxuan");
+        tap("btn_jingxuan");
         waitFor("the withdraw button", () -> shown("btn_abort_jingxuan") && seatShows(1, "rl_jingxuan"), 3);
-        device.click("btn_abort_jingxuan");
+        tap("btn_abort_jingxuan");
         waitFor("the run button again", () -> shown("btn_jingxuan") && !seatShows(1, "rl_jingxuan"), 3);
         assertEquals(1, sent("jingzhang_jingxuanjushou").size());
         assertEquals(1, sent("tuichu_jingxuan").size());
@@ -456,7 +458,7 @@ public class GameRoomJobsTest extends JobTest {
         new State("zhiding_fayan_shunxu").player(userId(), "is_jingzhang", true).actions("zhiding_fayan_shunxu")
                 .apply("the order dialog", () -> shown("iv_jingzhang_left"));
         assertTrue(seatShows(1, "iv_jinghui"));
-        device.click("iv_jingzhang_left");
+        tap("iv_jingzhang_left");
         waitFor("the order sent", () -> sent("zhiding_fayan_shunxu").size() == 1, 3);
         assertEquals("left", sent("zhiding_fayan_shunxu").get(0).getAsJsonObject("params").get("sequence").getAsString());
 
@@ -471,7 +473,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void dayVoteInAPkAndSelfDestructInTwelveSeats() {
-        login();
+        loginReturning("");
         createRoom("iv_create_12");
         assertEquals("屠边", text("tv_game_type"));
         assertEquals("4狼4民1预1猎1巫1守", text("tv_top_room_info"));
@@ -488,9 +490,9 @@ public class GameRoomJobsTest extends JobTest {
         assertEquals(o.get(9), target(sent("toupiao").get(0)));
         waitFor("my vote marked", () -> seatShows(11, "iv_vote_mark"), 3);
 
-        device.click("btn_zibao");
+        tap("btn_zibao");
         assertEquals("自爆后将直接进入黑夜\n确定要自爆吗", text("tv_zibao_hint"));
-        device.click("tv_zibao_positive");
+        tap("tv_zibao_positive");
         waitFor("self-destruct sent", () -> sent("zibao").size() == 1 && !shown("tv_zibao_hint"), 3);
 
         new State("toupiao_jieguo").actions().data("votes", map(userId(), o.get(9), o.get(0), o.get(9), o.get(1), o.get(4)))
@@ -501,7 +503,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void speakingEndTurnAndMute() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "pingmin", "langren", "langren", "pingmin", "lieren", "yuyanjia");
@@ -512,22 +514,20 @@ public class GameRoomJobsTest extends JobTest {
         assertTrue("my seat counts down", seatShows(1, "tv_speak_second"));
 
         // hold to speak: the mic opens and the meter shows, until released
-        View hold = device.find("ll_hold_to_speak");
-        long t = android.os.SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        device.press("ll_hold_to_speak");
         device.waitSeconds(0.3);
         assertTrue(seatShows(1, "iv_speak"));
         assertEquals(1, cn.privevan.kllrs.tmg.AVManager.getInstance(top()).getAVContext().getAudioCtrl().getMicState());
-        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        device.release();
         device.waitSeconds(0.3);
         assertFalse(seatShows(1, "iv_speak"));
         assertEquals(0, cn.privevan.kllrs.tmg.AVManager.getInstance(top()).getAVContext().getAudioCtrl().getMicState());
 
-        device.click("btn_jinyan");
+        tap("btn_jinyan");
         waitFor("unmute button", () -> shown("btn_cancel_jinyan") && !shown("btn_jinyan"), 3);
-        device.click("btn_cancel_jinyan");
+        tap("btn_cancel_jinyan");
         waitFor("mute button again", () -> shown("btn_jinyan"), 3);
-        device.click("btn_jieshu");
+        tap("btn_jieshu");
         waitFor("turn ended", () -> !shown("btn_jieshu"), 3);
         assertEquals(1, sent("jinmai").size());
         assertEquals(1, sent("jinmai_jieshu").size());
@@ -542,10 +542,10 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void roomChatSendsToTheGroupAndHonoursTheInputRules() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(1);
-        device.click("iv_wenzi");
+        tap("iv_wenzi");
         say("   ");
         assertEquals("a blank line is not sent", "   ", ((android.widget.EditText) top().findViewById(R.id.et_type)).getText().toString());
         say("大家好");
@@ -576,21 +576,21 @@ public class GameRoomJobsTest extends JobTest {
         loginWith(5000, 0);
         createRoom(null);
         List<String> o = fill(2);
-        device.click("iv_btn_gift");
+        tap("iv_btn_gift");
         waitFor("the gifts", () -> device.find("iv_giftImg") != null, 3);
-        device.click("btn_send");
+        tap("btn_send");
         assertEquals("请选择礼物", device.lastToast());
-        device.click("iv_giftImg");
-        device.click("btn_send");
+        tap("iv_giftImg");
+        tap("btn_send");
         assertEquals("请选择玩家", device.lastToast());
-        device.click("closeBtn");
+        tap("closeBtn");
 
         // from seat 2's card: the dialog aims at seat 2
         tapSeat(2);
-        device.click("btn_gift");
+        tap("btn_gift");
         assertEquals("2号玩家", text("playerSit"));
-        device.click("btn_send");
-        device.click("btn_send");
+        tap("btn_send");
+        tap("btn_send");
         waitFor("two roses sent", () -> JsonParser.parseString(server.users()).toString().contains("\"gold\":4980"), 3);
         waitFor("the combo of two", () -> "2".equals(text("tv_num_liansong")), 3);
         assertTrue("the sender's wealth", seatShows(1, "ll_renqi_caifu"));
@@ -600,14 +600,14 @@ public class GameRoomJobsTest extends JobTest {
 
         // more than a second later the count starts again
         device.waitSeconds(1.2);
-        device.click("btn_send");
+        tap("btn_send");
         waitFor("a new run", () -> JsonParser.parseString(server.users()).toString().contains("\"gold\":4970"), 3);
         waitFor("the combo of one", () -> "1".equals(text("tv_num_liansong")), 3);
     }
 
     @Test
     public void inviteFriendsFromTheRoom() {
-        login();
+        loginReturning("");
         String me = "tls_" + userId();
         String a = signIn();
         String b = signIn();
@@ -616,47 +616,47 @@ public class GameRoomJobsTest extends JobTest {
         TIMStandIn.requestFriend(me, "tls_" + b, "");
         TIMStandIn.requestFriend("tls_" + b, me, "");
         createRoom(null);
-        device.click("iv_invite");
+        tap("iv_invite");
         waitFor("the friends", () -> device.find("btn_invite") != null, 3);
-        device.click("btn_invite");
+        tap("btn_invite");
         waitFor("invited", () -> "邀请成功".equals(device.lastToast()), 3);
     }
 
     @Test
     public void playerCardAddsFriendMarksAndKicks() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(2);
         tapSeat(2);
-        device.click("btn_add_friend");
+        tap("btn_add_friend");
         waitFor("request sent", () -> "添加好友成功，等待对方应答".equals(device.lastToast()), 3);
         tapSeat(3);
-        device.click("btn_kick_out");
+        tap("btn_kick_out");
         waitFor("seat 3 emptied", () -> !seatShows(3, "rl_symbol"), 3);
         assertTrue(snapshot().getAsJsonArray("seats").get(2).isJsonNull());
 
         start(o.subList(0, 1), "pingmin");
         new State("wanjia_fayan").top("night", 0).apply("day", () -> "第1天".equals(text("tv_top_title")));
         tapSeat(2);
-        device.click("btn_wolf");
+        tap("btn_wolf");
         assertTrue(seatShows(2, "iv_mark"));
     }
 
     @Test
     public void leavingTheRoomWarnsOnceStartedAndFreesTheSeat() {
-        login();
+        loginReturning("");
         createRoom(null);
         String battle = battleId();
         List<String> o = fill(1);
         device.key("back");
         assertFalse("Back is ignored", shown("btn_positive"));
-        device.click("iv_back");
+        tap("iv_back");
         assertEquals("游戏就快开始了\n您忍心抛下我吗", text("tv_hint"));
-        device.click("btn_negative");
+        tap("btn_negative");
         start(o, "pingmin", "langren");
-        device.click("iv_back");
+        tap("iv_back");
         assertEquals("您尚未出局哦\n此时退出房间\n将会视为逃跑\n无法获得经验", text("tv_hint"));
-        device.click("btn_positive");
+        tap("btn_positive");
         waitFor("the lobby", () -> top() instanceof MainActivity, 5);
         assertEquals("left", JsonParser.parseString(server.roomSnapshot(battle)).getAsJsonObject()
                 .getAsJsonArray("players").get(0).getAsJsonObject().get("status").getAsString());
@@ -665,7 +665,7 @@ public class GameRoomJobsTest extends JobTest {
 
     @Test
     public void resultScreenShowsBothPagesExpAndKeepsTheLastPlayersThenShares() {
-        login();
+        loginReturning("");
         createRoom(null);
         List<String> o = fill(5);
         start(o, "langren", "langren", "yuyanjia", "pingmin", "pingmin", "lieren");
@@ -686,14 +686,14 @@ public class GameRoomJobsTest extends JobTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) device.find("vp_main")).getCurrentItem());
         assertTrue(text("tv_scoreAdd").startsWith("+"));
 
-        device.click("iv_qq");
+        tap("iv_qq");
         assertEquals(1, top().getSharedPreferences("sharedSuccess", 0).getInt("share_flag", 0));
-        device.click("iv_sure");
+        tap("iv_sure");
         waitFor("back in the room", () -> top() instanceof GameRoomActivity, 3);
 
         // back in the lobby, the next heartbeat reports the share
-        device.click("iv_back");
-        device.click("btn_positive");
+        tap("iv_back");
+        tap("btn_positive");
         waitFor("the lobby", () -> top() instanceof MainActivity, 5);
         waitFor("the share reported", () -> server.records().contains("\"share\""), 8);
         assertEquals(0, top().getSharedPreferences("sharedSuccess", 0).getInt("share_flag", 0));

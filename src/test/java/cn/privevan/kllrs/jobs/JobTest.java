@@ -3,6 +3,7 @@ package cn.privevan.kllrs.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ import standin.server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = HostInetAddressUtils.class)
+@Config(shadows = HostInetAddressUtils.class, qualifiers = Device.SCREEN)
 public abstract class JobTest {
     private static final AtomicInteger nextUid = new AtomicInteger((int) (System.currentTimeMillis() % 100000) * 100);
 
@@ -88,10 +89,29 @@ public abstract class JobTest {
     /** Starts the app and logs in (the first login of this platform user): the lobby is shown. */
     protected MainActivity login() {
         startToLogin();
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> device.top() instanceof MainActivity, 10);
         device.waitSeconds(1);
         return (MainActivity) device.top();
+    }
+
+    /**
+     * A returning player: the platform user is made on both servers with a completed profile
+     * and the given fields (JSON members) before the app starts, so no first-login dialog shows.
+     */
+    protected void makeReturning(String platformUid, String fields) {
+        String f = fields.isEmpty() ? "" : "," + fields;
+        for (int s = 1; s <= 2; s++) {
+            JsonObject u = serverCall("user/login", null, "{\"uid\":\"" + platformUid + "\",\"uname\":\"玩家" + platformUid
+                    + "\",\"server_id\":" + s + ",\"header\":\"\",\"sex\":\"男\"}").getAsJsonObject("data");
+            server.updateUser(u.get("user_id").getAsString(), "{\"profile_completed\":true" + f + "}");
+        }
+    }
+
+    /** This test's platform user as a returning player (makeReturning) logs in: the lobby. */
+    protected MainActivity loginReturning(String fields) {
+        makeReturning(uid, fields);
+        return login();
     }
 
     /** The game server's user id of this test's platform user (after login). */
@@ -141,6 +161,33 @@ public abstract class JobTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A tap as a user makes it: first the list or scroll view around the view is swiped until
+     * the view is in view.
+     */
+    protected void tap(String target) {
+        View v = device.find(target);
+        assertTrue("nothing on the screen named or showing " + target + ":\n" + device.screen(), v != null);
+        tap(v);
+    }
+
+    protected void tap(View v) {
+        for (int i = 0; i < 10 && !(v.isShown() && v.getGlobalVisibleRect(new Rect())); i++) {
+            View list = (View) v.getParent();
+            while (list != null && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) {
+                list = list.getParent() instanceof View ? (View) list.getParent() : null;
+            }
+            Rect shown = new Rect();
+            if (list == null || !list.getGlobalVisibleRect(shown)) {
+                break;
+            }
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            device.swipe(list, at[1] > shown.centerY() ? "up" : "down");
+        }
+        device.click(v);
     }
 
     protected Activity top() {

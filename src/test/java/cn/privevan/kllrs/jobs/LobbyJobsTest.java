@@ -63,7 +63,7 @@ public class LobbyJobsTest extends JobTest {
         login();
         GuideHttp.setCurrentStep(device.app(), 10);
         device.type("et_set_nickname", "阿狸");
-        device.click("tv_set_nickname_sure");
+        tap("tv_set_nickname_sure");
     }
 
     /** Logs in, lets the server change the player ({@code fields}), then starts the app again and logs in. */
@@ -84,8 +84,8 @@ public class LobbyJobsTest extends JobTest {
 
     /** Another tab, then the game tab again: the lobby is shown anew. */
     private void showLobbyAgain() {
-        device.click("rl_bottom_tab_store");
-        device.click("rl_bottom_tab_game");
+        tap("rl_bottom_tab_store");
+        tap("rl_bottom_tab_game");
     }
 
     private IndexFragment lobby() {
@@ -122,8 +122,8 @@ public class LobbyJobsTest extends JobTest {
 
     /** Leaves the room the way the player does and waits for the lobby. */
     private void backToLobby() {
-        device.click("iv_back");
-        device.click("btn_positive");
+        tap("iv_back");
+        tap("btn_positive");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
     }
 
@@ -190,25 +190,25 @@ public class LobbyJobsTest extends JobTest {
     @Test
     public void happyAreaMatchesSixThenTenSeatRooms() {
         enterLobby();
-        device.click("rl_huanle_big");
+        tap("rl_huanle_big");
         waitFor("the happy area", () -> shown("iv_mingpai"), 3);
         // a match the matchmaker gives up: the player is told so and may try again
-        device.click("iv_mingpai");
+        tap("iv_mingpai");
         waitFor("the match waiting screen", () -> "正在匹配中".equals(text("tv_type")), 5);
         server.failMatch(userId());
         waitFor("the failed match", () -> "房间匹配失败，请重试".equals(device.lastToast()), 5);
         assertFalse(shown("tv_type"));
 
-        device.click("iv_mingpai");
+        tap("iv_mingpai");
         waitFor("the match waiting screen", () -> "正在匹配中".equals(text("tv_type")), 5);
         Intent six = roomEntered();
         assertSeated(six, 3);
         assertFalse(dialogShown(HappyAreaDialog.class));
 
         backToLobby();
-        device.click("rl_huanle_big");
+        tap("rl_huanle_big");
         waitFor("the happy area", () -> shown("iv_happy"), 3);
-        device.click("iv_happy");
+        tap("iv_happy");
         assertSeated(roomEntered(), 0);
     }
 
@@ -221,16 +221,16 @@ public class LobbyJobsTest extends JobTest {
         closeApp();
         startToLogin();
         server.updateUser(userId(), "{\"room12_open_datetime\":\"" + at(System.currentTimeMillis() + 8000) + "\"}");
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
         assertTrue("locked until the opening time", shown("rl_lock_biaozhun") && shown("cv_countdownViewTest4"));
-        device.click("rl_biaozhun_big");
+        tap("rl_biaozhun_big");
         assertFalse(dialogShown(StandardAreaDialog.class));
 
         waitFor("the standard area open", () -> shown("iv_open_biaozhun") && !shown("rl_lock_biaozhun"), 15);
-        device.click("rl_biaozhun_big");
+        tap("rl_biaozhun_big");
         waitFor("the standard area", () -> shown("iv_standard"), 3);
-        device.click("iv_standard");
+        tap("iv_standard");
         assertSeated(roomEntered(), 4);
     }
 
@@ -241,7 +241,7 @@ public class LobbyJobsTest extends JobTest {
         int to = (c.get(Calendar.HOUR_OF_DAY) + 3) % 24;
         returnAs("{\"profile_completed\":true,\"room12_valid_time\":[" + from + ",0," + to + ",30]}");
         assertTrue(shown("iv_unopen_biaozhun"));
-        device.click("rl_biaozhun_big");
+        tap("rl_biaozhun_big");
         assertEquals("每日" + from + ":0至" + to + ":30开放", device.lastToast());
         assertFalse(dialogShown(StandardAreaDialog.class));
     }
@@ -251,7 +251,7 @@ public class LobbyJobsTest extends JobTest {
     @Test
     public void easterEggRoomIsMatched() {
         enterLobby();
-        device.click("rl_caidan");
+        tap("rl_caidan");
         assertSeated(roomEntered(), 5);
     }
 
@@ -265,10 +265,10 @@ public class LobbyJobsTest extends JobTest {
         for (int type = 0; type <= 5; type++) {
             assertEquals(type != 2, lobby().checkLock(type));
         }
-        device.click("ll_create_room");
-        device.click("iv_create_12_cha");
+        tap("ll_create_room");
+        tap("iv_create_12_cha");
         assertEquals("12人插麦模式", text("tv_hint"));
-        device.click("iv_create");
+        tap("iv_create");
         Intent room = roomEntered();
         assertSeated(room, 1);
         String snapshot = server.roomSnapshot(room.getStringExtra("battle_id"));
@@ -281,18 +281,18 @@ public class LobbyJobsTest extends JobTest {
     public void joinRoomByNumberAfterRefusingAnEmptyAndAnUnknownOne() throws Exception {
         String number = otherPlayersRoom(0);
         enterLobby();
-        device.click("ll_search_room");
+        tap("ll_search_room");
         device.type("et_room_num", "   ");
-        device.click("positiveButton");
+        tap("positiveButton");
         assertEquals("房间号不能为空", device.lastToast());
         device.type("et_room_num", "99999");
-        device.click("positiveButton");
+        tap("positiveButton");
         waitFor("the server's refusal", () -> "房间不存在".equals(device.lastToast()), 5);
         waitFor("the joining screen gone", () -> !shown("tv_type"), 3);
         assertTrue(top() instanceof MainActivity);
 
         device.type("et_room_num", " " + number + " ");
-        device.click("positiveButton");
+        tap("positiveButton");
         Intent room = roomEntered();
         assertEquals(number, room.getStringExtra("room_id"));
         assertSeated(room, 0);
@@ -306,7 +306,10 @@ public class LobbyJobsTest extends JobTest {
         List<BannerBean> banners = ReflectionHelpers.getField(lobby(), "moveWolfList");
         for (int i = 0; i < banners.size(); i++) {
             if (banners.get(i).getUrl().equals(url)) {
-                device.click(((ViewGroup) device.find("banner")).getChildAt(i));
+                // the carousel turns every 2 s: the banner is tapped when it shows
+                View banner = ((ViewGroup) device.find("banner")).getChildAt(i);
+                waitFor("the banner " + url + " in turn", banner::isShown, 15);
+                tap(banner);
                 return;
             }
         }
@@ -344,13 +347,13 @@ public class LobbyJobsTest extends JobTest {
         tapBanner("公告");
         waitFor("the notice", () -> dialogShown(NoticeDialog.class), 5);
         assertEquals("公告", text("tv_notice_title"));
-        device.click("iv_notice_close");
+        tap("iv_notice_close");
 
         // the wolf: a first tap slides it out, the next opens the banners it is marked for (sign-in)
         waitFor("the wolf tucked away", () -> device.find("iv_wolf_click") == null, 8);
-        device.click("rl_move_wolf");
+        tap("rl_move_wolf");
         waitFor("the wolf out", () -> shown("iv_wolf_click"), 3);
-        device.click("rl_move_wolf");
+        tap("rl_move_wolf");
         waitFor("the sign-in", () -> top() instanceof SignedActivity, 5);
         assertTrue(top().getIntent().getStringExtra("sign").contains("\"id\":2"));
     }
@@ -360,7 +363,7 @@ public class LobbyJobsTest extends JobTest {
     @Test
     public void helpPageOpensTheTutorialVideoAndComesBackWhenItEnds() {
         enterLobby();
-        device.click("ll_help");
+        tap("ll_help");
         waitFor("the help page", () -> top() instanceof WebViewWithTopbarActivity, 5);
         String help = "https://res.game-assets.example/mix/web/help/index.html";
         String videoPage = "https://res.game-assets.example/mix/web/help/video.html";

@@ -39,32 +39,19 @@ import cn.privevan.kllrs.utils.SharedPreferenceUtil;
 /** Jobs of section F: the Me tab, achievements, personal settings, records, feedback, about, logout. */
 public class MeJobsTest extends JobTest {
 
-    /**
-     * A player who has played before: the first login makes the user, the server then holds the
-     * given profile, and the player logs out from the Me tab and logs in again.
-     */
-    private void returningPlayer(String fields) {
-        login();
-        server.updateUser(userId(), "{\"profile_completed\":true,\"guide\":10" + (fields.isEmpty() ? "" : "," + fields) + "}");
-        toMeTab();
-        logOut();
-        device.click("iv_start_game");
-        waitFor("the lobby", () -> top() instanceof MainActivity, 10);
-    }
-
     private void toMeTab() {
-        device.click("rl_bottom_tab_me");
+        tap("rl_bottom_tab_me");
         waitFor("the Me tab", () -> text("tv_id").startsWith("ID:"), 5);
     }
 
     private void logOut() {
-        device.click("tv_logout");
-        device.click("positiveButton");
+        tap("tv_logout");
+        tap("positiveButton");
         waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 10);
     }
 
     private void open(String row, Class<?> screen) {
-        device.click(row);
+        tap(row);
         waitFor(screen.getSimpleName(), () -> screen.isInstance(top()), 5);
     }
 
@@ -133,7 +120,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void meTabShowsTheRecordAndWearsTheBestWonTitleOfTheWornKind() {
-        returningPlayer("\"total_count\":20,\"win_count\":10,\"achievement_weared\":6");
+        loginReturning("\"guide\":10,\"total_count\":20,\"win_count\":10,\"achievement_weared\":6");
         toMeTab();
         assertEquals("ID:" + userId(), text("tv_id"));
         assertEquals("玩家" + uid, text("tv_nick"));
@@ -153,7 +140,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void achievementsShowTheKindsAndWearTheChosenTitle() {
-        returningPlayer("\"total_count\":20,\"win_count\":10,\"achievement_weared\":7");
+        loginReturning("\"guide\":10,\"total_count\":20,\"win_count\":10,\"achievement_weared\":7");
         toMeTab();
         open("rl_achievement", AchievementActivity.class);
         waitFor("the achievement rows", () -> inRow(R.id.rv_achievement, 1, R.id.btn_achievement) != null, 5);
@@ -162,7 +149,7 @@ public class MeJobsTest extends JobTest {
         assertEquals("佩戴", ((android.widget.TextView) inRow(R.id.rv_achievement, 0, R.id.btn_achievement)).getText().toString());
         assertTrue(inRow(R.id.rv_achievement, 1, R.id.tv_has_weared).isShown());
 
-        device.click(inRow(R.id.rv_achievement, 0, R.id.btn_achievement));
+        tap(inRow(R.id.rv_achievement, 0, R.id.btn_achievement));
         waitFor("the games title worn", () -> "2".equals(serverField("achievement_weared"))
                 && inRow(R.id.rv_achievement, 1, R.id.btn_achievement).isShown(), 5);
         assertTrue(inRow(R.id.rv_achievement, 0, R.id.tv_has_weared).isShown());
@@ -186,52 +173,52 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void personalSettingsSaveTheSwitchesTheDeclarationAndTheLabels() {
-        returningPlayer("");
+        loginReturning("\"guide\":10");
         toMeTab();
         open("rl_layout4", PersonalSettingsActivity.class);
         assertTrue(((android.widget.CheckBox) device.find("cb_accept_friend")).isChecked());
         assertEquals("未填写", text("tv_declaration"));
 
-        device.click("cb_accept_friend");
+        tap("cb_accept_friend");
         waitFor("the switch saved", () -> "false".equals(serverField("accept_friend_request")), 5);
         assertFalse(((android.widget.CheckBox) device.find("cb_accept_friend")).isChecked());
-        device.click("cb_play_sound");
+        tap("cb_play_sound");
         assertFalse(SharedPreferenceUtil.getSharedBooleanData(device.app(), "playSound", true));
 
         // The declaration: the list comes from the static host; blank is refused.
         open("rl_declaration", DeclarationActivity.class);
         waitFor("the declarations", () -> device.find("tv_item_text") != null, 5);
-        device.click("tv_item_text#2");
+        tap("tv_item_text#2");
         assertEquals(text("tv_item_text#2"), text("et_declaration"));
         device.type("et_declaration", " \n ");
-        device.click("iv_sure");
+        tap("iv_sure");
         assertEquals("交友宣言不能为空", toast());
         assertTrue(top() instanceof DeclarationActivity);
         device.type("et_declaration", "今晚\n一起玩");
-        device.click("iv_sure");
+        tap("iv_sure");
         waitFor("the declaration saved", () -> "今晚 一起玩".equals(serverField("declaration"))
                 && text("tv_declaration").equals("今晚 一起玩"), 5);
 
         // The labels: at most four, no repeats, custom ones at most four characters.
         open("rl_label", PersonalLabelActivity.class);
         waitFor("the preset labels", () -> device.find("声控") != null, 3);
-        device.click("声控");
-        device.click("玻璃心");
-        device.click("声控#2");
+        tap("声控");
+        tap("玻璃心");
+        tap("声控#2");
         assertEquals("您已选过此标签", toast());
-        device.click("tv_custom_label");
+        tap("tv_custom_label");
         device.type("et_custom_label", "五个字标签");
-        device.click("tv_custom_label_positive");
+        tap("tv_custom_label_positive");
         assertEquals("标签长度不能超过4", toast());
-        device.click("tv_custom_label");
+        tap("tv_custom_label");
         device.type("et_custom_label", "#狼王#");
-        device.click("tv_custom_label_positive");
-        device.click("蛋蛋后");
-        device.click("交友");
+        tap("tv_custom_label_positive");
+        tap("蛋蛋后");
+        tap("交友");
         assertEquals("最多选4个标签", toast());
-        device.click("tv_custom_label");
+        tap("tv_custom_label");
         assertEquals("最多4个标签", toast());
-        device.click("iv_back");
+        tap("iv_back");
         waitFor("the labels saved", () -> "#声控#玻璃心#狼王#蛋蛋后".equals(serverField("label"))
                 && text("tv_label").equals("声控 玻璃心 狼王 蛋蛋后"), 5);
     }
@@ -240,7 +227,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void battleHistoryListsAFinishedGameAndOpensItsReplay() throws Exception {
-        returningPlayer("");
+        loginReturning("\"guide\":10");
         String battle = callApi("room/create?type=3", "{}").getAsJsonObject("data").get("battle_id").getAsString();
         server.setRoomState(battle, "{\"day\":1,\"message\":\"3号玩家被狼人杀死\","
                 + "\"players\":[{\"id\":\"*\",\"type\":\"langren\",\"status\":\"alive\"}]}");
@@ -264,28 +251,28 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void feedbackChecksItsFieldsInOrderThenSends() {
-        returningPlayer("");
+        loginReturning("\"guide\":10");
         toMeTab();
         open("rl_layout6", FeedbackActivity.class);
-        device.click("send");
+        tap("send");
         assertEquals("请输入您的宝贵建议", toast());
         device.type("et", new String(new char[2001]).replace('\0', '字'));
-        device.click("send");
+        tap("send");
         assertEquals("请输入内容0-2000字", toast());
         device.type("et", "房间里的语音有回声");
-        device.click("send");
+        tap("send");
         assertEquals("请输入您的联系方式", toast());
         device.type("link", "1234");
-        device.click("send");
+        tap("send");
         assertEquals("请输入正确的联系方式", toast());
         device.type("link", "1234567890123456");
-        device.click("send");
+        tap("send");
         assertEquals("请输入正确的联系方式", toast());
         assertTrue(top() instanceof FeedbackActivity);
         assertFalse(server.records().contains("房间里的语音有回声"));
 
         device.type("link", "12345");
-        device.click("send");
+        tap("send");
         waitFor("the screen closed", () -> top() instanceof MainActivity, 5);
         assertTrue(toast().startsWith("您的反馈已成功提交"));
         JsonObject sent = JsonParser.parseString(server.records()).getAsJsonObject()
@@ -299,7 +286,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void customerServiceOpensTheChatPageAndAboutShowsTheVersion() {
-        returningPlayer("");
+        loginReturning("\"guide\":10");
         toMeTab();
         open("rl_layout7", WebViewActivity.class);
         android.webkit.WebView web = (android.webkit.WebView) device.find("wv_web");
@@ -317,12 +304,12 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void logoutClearsTheSettingsButTheChannelAndSignsInAgain() {
-        login();
+        loginReturning("\"guide\":10");
         String id = userId();
         SharedPreferenceUtil.setSharedStringData(device.app(), "qudaoType", "17");
         toMeTab();
-        device.click("tv_logout");
-        device.click("negativeButton");
+        tap("tv_logout");
+        tap("negativeButton");
         assertTrue(top() instanceof MainActivity);
 
         logOut();
@@ -334,7 +321,7 @@ public class MeJobsTest extends JobTest {
         }
         // The platform account signs in again: the same user, now as a returning player.
         server.updateUser(id, "{\"profile_completed\":true,\"guide\":10}");
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
         assertEquals(id, userId());
         assertNull(device.find("et_set_nickname"));

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,18 +94,9 @@ public class SocialJobsTest extends JobTest {
         return user.get("tenim_tls_identifier").getAsString();
     }
 
-    /**
-     * A returning player: this test's platform user is made on both servers with the given
-     * fields and a completed profile before the app starts, then the app logs in to the lobby.
-     */
-    private MainActivity loginReturning(String fields) {
-        String f = fields.isEmpty() ? "" : "," + fields;
-        for (int s = 1; s <= 2; s++) {
-            JsonObject u = api("user/login", "{\"uid\":\"" + uid + "\",\"uname\":\"玩家" + uid + "\",\"server_id\":"
-                    + s + ",\"header\":\"\",\"sex\":\"男\"}", null).getAsJsonObject("data");
-            server.updateUser(u.get("user_id").getAsString(), "{\"profile_completed\":true" + f + "}");
-        }
-        MainActivity main = login();
+    @Override
+    protected MainActivity loginReturning(String fields) {
+        MainActivity main = super.loginReturning(fields);
         myId = main.userInfo.getUser_id();
         myServer = main.userInfo.getServer_id();
         return main;
@@ -181,7 +168,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     private void messagesTab() {
-        device.click("rl_bottom_tab_message");
+        tap("rl_bottom_tab_message");
         waitFor("the messages tab", () -> fragmentView(MsgViewPagerFragment.class, MsgViewPagerFragment.TYPE_ARG,
                 MsgViewPagerFragment.TYPE_MSG) != null, 5);
     }
@@ -234,7 +221,7 @@ public class SocialJobsTest extends JobTest {
         View v = fragmentView(MsgViewPagerFragment.class, MsgViewPagerFragment.TYPE_ARG, type);
         View hit = v == null ? null : withText(v, text);
         assertTrue("no " + text + " on page " + type + ":\n" + device.screen(), hit != null);
-        device.click(hit);
+        tap(hit);
     }
 
     private static View withText(View v, String text) {
@@ -335,7 +322,7 @@ public class SocialJobsTest extends JobTest {
         waitFor("the strangers' row, then the friend's conversation", () -> page(MsgViewPagerFragment.TYPE_MSG)
                 .matches("陌生人消息\\|1\\|1个陌生人给你发了消息\\|\\d\\d:\\d\\d\\|阿狸\\|1\\|今晚开黑吗\\|"), 5);
 
-        tab("好友");
+        tap("好友");
         waitFor("the friends with their online state",
                 () -> page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿狸|在线|阿蛮|离线|"), 5);
         // the search filter is local, on the trimmed text
@@ -345,11 +332,11 @@ public class SocialJobsTest extends JobTest {
         device.type("et_search", "");
         waitFor("every friend again", () -> page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿狸|在线|阿蛮|离线|"), 3);
 
-        tab("聊天室");
+        tap("聊天室");
         waitFor("the chat rooms", () -> page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("新手交流|新人报到，互相学习|")
                 && page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("高手过招|"), 5);
 
-        tab("黑名单");
+        tap("黑名单");
         waitFor("the blacklist", () -> page(MsgViewPagerFragment.TYPE_BLACK).equals("黑子|"), 5);
     }
 
@@ -390,18 +377,16 @@ public class SocialJobsTest extends JobTest {
         waitFor("the whole history", () -> items("rv_chat") == 150, 5);
 
         // a blank line is not sent; a text is, trimmed
-        EditText input = view("et_input", EditText.class);
         device.type("et_input", "   ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        device.key("send");
         device.type("et_input", " 来了 ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        device.settle();
+        device.key("send");
         List<String> got = messages(tls(friend), TIMConversationType.C2C, me());
         assertEquals("来了", got.get(got.size() - 1));
         assertEquals(151, got.size());
 
-        device.click("zhanji");
-        device.click("positiveButton");
+        tap("zhanji");
+        tap("positiveButton");
         got = messages(tls(friend), TIMConversationType.C2C, me());
         assertEquals("我的战绩是:总场数为20场,胜率为55.0%", got.get(got.size() - 1));
 
@@ -421,45 +406,40 @@ public class SocialJobsTest extends JobTest {
         galleryWith(2);
         chatFromMessagesTab("阿狸");
 
-        device.click("tupian");
-        device.click("相册");
+        tap("tupian");
+        tap("相册");
         waitFor("both pictures sent", () -> messages(tls(friend), TIMConversationType.C2C, me()).size() == 3, 5);
         assertEquals(Arrays.asList("在吗", "[image]", "[image]"), messages(tls(friend), TIMConversationType.C2C, me()));
 
         // voice: hold the button for more than a second
-        device.click("btn_change");
-        View speak = device.find("btn_speak");
-        long t = SystemClock.uptimeMillis();
-        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tap("btn_change");
+        device.press("btn_speak");
         device.waitSeconds(1.2);
-        speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 5, 5, 0));
-        device.settle();
+        device.release();
         List<String> got = messages(tls(friend), TIMConversationType.C2C, me());
         assertEquals("[voice]", got.get(got.size() - 1));
         // a press shorter than a second sends nothing
-        t = SystemClock.uptimeMillis();
-        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        device.press("btn_speak");
         device.waitSeconds(0.3);
-        speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 5, 5, 0));
-        device.settle();
+        device.release();
         assertEquals("录音时间太短", toast());
         assertEquals(got.size(), messages(tls(friend), TIMConversationType.C2C, me()).size());
 
         // a gift: paid from the gold, told in the chat
-        device.click("btn_gift");
+        tap("btn_gift");
         GridView gifts = view("gv_gift", GridView.class);
         waitFor("the gifts", () -> gifts.getChildCount() > 0, 3);
-        device.click(gifts.getChildAt(0));
-        device.click("btn_send");
+        tap(gifts.getChildAt(0));
+        tap("btn_send");
         waitFor("the gift message", () -> messages(tls(friend), TIMConversationType.C2C, me()).get(
                 messages(tls(friend), TIMConversationType.C2C, me()).size() - 1).startsWith("gift,"), 5);
         assertTrue(server.users().contains("\"renqi\":"));
 
         // create a room and invite the friend to it
         device.key("back");
-        device.click("kaihei");
-        device.click("iv_create_6");
-        device.click("iv_create");
+        tap("kaihei");
+        tap("iv_create_6");
+        tap("iv_create");
         waitFor("the new room", () -> top() instanceof GameRoomActivity, 5);
         String roomId = top().getIntent().getStringExtra("room_id");
         got = messages(tls(friend), TIMConversationType.C2C, me());
@@ -480,9 +460,9 @@ public class SocialJobsTest extends JobTest {
 
         chatFromMessagesTab("阿狸");
         waitFor("two invitations", () -> shows("房间号:" + live + "[点击此消息加入游戏房间]"), 3);
-        device.click("房间号:" + stale + "[点击此消息加入游戏房间]");
+        tap("房间号:" + stale + "[点击此消息加入游戏房间]");
         waitFor("the stale room reported", () -> "该房间已失效".equals(toast()), 3);
-        device.click("房间号:" + live + "[点击此消息加入游戏房间]");
+        tap("房间号:" + live + "[点击此消息加入游戏房间]");
         waitFor("the friend's room", () -> top() instanceof GameRoomActivity, 5);
         assertEquals(live, top().getIntent().getStringExtra("room_id"));
         assertTrue(server.roomSnapshot(top().getIntent().getStringExtra("battle_id")).contains(myId));
@@ -492,7 +472,7 @@ public class SocialJobsTest extends JobTest {
         String third = roomOf(other, 3);
         TIMStandIn.sendCustom(tls(other), me(), "invite," + third + ",3", "我创建了游戏房间");
         waitFor("the invitation banner", () -> overlay("tv_accept") != null, 3);
-        device.click(overlay("tv_accept"));
+        tap(overlay("tv_accept"));
         assertEquals("请离开当前房间后再加入其他游戏", toast());
         assertEquals(live, top().getIntent().getStringExtra("room_id"));
     }
@@ -504,16 +484,16 @@ public class SocialJobsTest extends JobTest {
         JsonObject other = player("阿狸");
         TIMStandIn.sendGroupText(tls(other), "chatroom_1", "大家好");
         messagesTab();
-        tab("聊天室");
+        tap("聊天室");
         waitFor("the chat rooms", () -> page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("新手交流"), 5);
         clickOnPage(MsgViewPagerFragment.TYPE_CHAT_ROOM, "新手交流");
         waitFor("the chat room", () -> top() instanceof ChatRoomActivity && "新手交流".equals(text("tv_group_name")), 5);
 
         device.type("et_input", "  ");
-        device.click("tv_send");
+        tap("tv_send");
         assertEquals("消息不能为空", toast());
         device.type("et_input", " 新人报到 ");
-        device.click("tv_send");
+        tap("tv_send");
         waitFor("the line on the screen", () -> shows("新人报到"), 3);
         List<String> got = messages(tls(other), TIMConversationType.Group, "chatroom_1");
         assertTrue(got.get(got.size() - 1).contains("\"content\":\"新人报到\""));
@@ -527,14 +507,14 @@ public class SocialJobsTest extends JobTest {
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "chatroom_1").sendMessage(picture, null);
         TIMStandIn.actAs(null);
         waitFor("the picture in the room", () -> device.find("iv_other_msg") != null, 3);
-        device.click("iv_other_msg");
+        tap("iv_other_msg");
         waitFor("the picture large", () -> top() instanceof ImageLargeActivity, 3);
         assertEquals(Collections.singletonList(image.getImageList().get(2).getUrl()),
                 top().getIntent().getStringArrayListExtra("urls"));
         device.key("back");
 
         // back in the list the room shows its last line
-        device.click("iv_back");
+        tap("iv_back");
         waitFor("the room's last line in its row", () -> page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("新人报到"), 5);
     }
 
@@ -553,21 +533,19 @@ public class SocialJobsTest extends JobTest {
         SharedPreferenceUtil.setDataList(device.app(), "lastTenPlayers", last);
 
         messagesTab();
-        device.click("iv_add_friend");
+        tap("iv_add_friend");
         waitFor("the add-friend screen", () -> top() instanceof AddFriendActivity, 3);
         assertTrue(shows("阿蛮"));
-        EditText search = view("et_search", EditText.class);
         device.type("et_search", "  ");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle();
+        device.key("search");
         assertEquals(null, device.find("rl_result"));
 
         device.type("et_search", " " + byId.get("user_id").getAsString() + " ");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.key("search");
         waitFor("the player found", () -> device.find("rl_result") != null && "阿狸".equals(text("tv_nick")), 3);
-        device.click("tv_add");
+        tap("tv_add");
         waitFor("the request sent", () -> "添加好友成功，等待对方应答".equals(toast()), 3);
-        device.click("tv_add");
+        tap("tv_add");
         assertEquals("已添加过好友,请勿重复添加", toast());
         TIMStandIn.actAs(tls(byId));
         final List<String> asked = new ArrayList<>();
@@ -590,7 +568,7 @@ public class SocialJobsTest extends JobTest {
 
         device.type("et_search", "");
         waitFor("the last players again", () -> shows("阿蛮"), 3);
-        device.click(device.find("lv_tenplayers").findViewById(R.id.tv_add));
+        tap(device.find("lv_tenplayers").findViewById(R.id.tv_add));
         waitFor("the request to the last player", () -> "添加好友成功，等待对方应答".equals(toast()), 3);
     }
 
@@ -606,39 +584,28 @@ public class SocialJobsTest extends JobTest {
         TIMStandIn.requestFriend(tls(b), me(), "一起玩");
         messagesTab();
         waitFor("the request row", () -> shows("有2个好友申请待处理"), 5);
-        device.click("好友申请");
+        tap("好友申请");
         waitFor("the requests", () -> top() instanceof FriendApplyActivity && shows("阿狸") && shows("阿蛮"), 3);
-        device.click(rowWith(view("rv_invite", ListView.class), "阿狸").findViewById(R.id.iv_agree));
+        tap(rowWith(view("rv_invite", ListView.class), "阿狸").findViewById(R.id.iv_agree));
         waitFor("agreed", () -> shows("已添加"), 3);
-        device.click(rowWith(view("rv_invite", ListView.class), "阿蛮").findViewById(R.id.iv_ignore));
+        tap(rowWith(view("rv_invite", ListView.class), "阿蛮").findViewById(R.id.iv_ignore));
         waitFor("rejected", () -> shows("已拒绝"), 3);
         assertEquals(Collections.singletonList("我已同意您的好友请求"), messages(tls(a), TIMConversationType.C2C, me()));
-        device.click("iv_back");
+        tap("iv_back");
 
         TIMStandIn.requestFriend(tls(c), me(), "");
         TIMStandIn.requestFriend(tls(d), me(), "");
         waitFor("the new request row", () -> shows("有2个好友申请待处理"), 5);
-        device.click("好友申请");
+        tap("好友申请");
         waitFor("the requests", () -> top() instanceof FriendApplyActivity && shows("阿紫"), 3);
-        device.click("tv_more");
-        device.click("全部同意");
+        tap("tv_more");
+        tap("全部同意");
         waitFor("all handled", () -> top() instanceof MainActivity, 5);
-        tab("好友");
+        tap("好友");
         waitFor("the three friends", () -> page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿狸")
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿青")
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿紫")
                 && !page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿蛮"), 5);
-    }
-
-    /** A tap on the tab with that title (a TabLayout tab reacts in performClick, without a listener). */
-    private void tab(String title) {
-        View v = device.find(title);
-        while (v != null && !v.getClass().getSimpleName().equals("TabView")) {
-            v = (View) v.getParent();
-        }
-        assertTrue("no tab " + title, v != null);
-        v.performClick();
-        device.settle();
     }
 
     private static View rowWith(ViewGroup list, String text) {
@@ -659,13 +626,13 @@ public class SocialJobsTest extends JobTest {
         // the owner's invitation banner, accepted in the lobby
         TIMStandIn.sendCustom(tls(owner), me(), "invite," + room + ",3", "我创建了游戏房间");
         waitFor("the invitation banner", () -> overlay("tv_accept") != null, 3);
-        device.click(overlay("tv_accept"));
+        tap(overlay("tv_accept"));
         waitFor("the owner's room", () -> top() instanceof GameRoomActivity, 5);
         waitFor("the owner's seat", () -> seatOf(owner.get("user_id").getAsString()) != null, 5);
-        device.click(seatOf(owner.get("user_id").getAsString()));
+        tap(seatOf(owner.get("user_id").getAsString()));
         waitFor("the owner's card", () -> device.find("btn_report") != null, 3);
-        device.click("btn_report");
-        device.click("tv_report2");
+        tap("btn_report");
+        tap("tv_report2");
         waitFor("the report sent", () -> "举报成功".equals(toast()), 3);
         assertTrue(server.records().contains("\"target_id\":\"" + owner.get("user_id").getAsString() + "\""));
         assertTrue(server.records().contains("恶意刷屏"));
@@ -728,24 +695,24 @@ public class SocialJobsTest extends JobTest {
         SharedPreferenceUtil.setSharedObjectData(device.app(), "location", here);
         api("user/location", "{\"lx\":" + (lx + 0.001) + ",\"ly\":30.001}", her.get("access_token").getAsString());
         api("user/location", "{\"lx\":" + (lx + 0.002) + ",\"ly\":30.002}", him.get("access_token").getAsString());
-        device.click("rl_bottom_tab_nearby");
+        tap("rl_bottom_tab_nearby");
         waitFor("the nearest player on the card", () -> "阿狸".equals(text("tv_nick")), 5);
         assertEquals(null, device.find("noAcceptLocation"));
         assertEquals("加为好友", text("tv_add_friend"));
         assertTrue(device.find("moshengren_chat") != null);
 
         // only men
-        device.click("tv_sex3");
-        device.click(device.find("tv_sex1").getTag().equals("male") ? "tv_sex1" : "tv_sex2");
+        tap("tv_sex3");
+        tap(device.find("tv_sex1").getTag().equals("male") ? "tv_sex1" : "tv_sex2");
         waitFor("the man on the card", () -> "阿虎".equals(text("tv_nick")), 5);
         assertEquals("male", device.find("tv_sex3").getTag());
 
-        device.click("tv_add_friend");
+        tap("tv_add_friend");
         waitFor("the request sent", () -> "添加好友成功，等待对方应答".equals(toast()), 3);
-        device.click("tv_add_friend");
+        tap("tv_add_friend");
         assertEquals("已经添加过好友了,请耐心等待对方处理", toast());
 
-        device.click("moshengren_chat");
+        tap("moshengren_chat");
         waitFor("a chat with the stranger", () -> top() instanceof ChatActivity && "阿虎".equals(text("tv_nick"))
                 && device.find("moshegnrenBar") != null, 5);
     }
@@ -754,7 +721,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void nearbyAsksToTurnOnLocationWhenTheSettingIsOff() {
         loginReturning("\"accept_location\":false");
-        device.click("rl_bottom_tab_nearby");
+        tap("rl_bottom_tab_nearby");
         waitFor("the hint", () -> "请在个人设置页面打开'开启定位'".equals(text("noAcceptLocationText")), 5);
     }
 
@@ -774,31 +741,31 @@ public class SocialJobsTest extends JobTest {
         TIMStandIn.sendText(tls(friend), me(), "来看我的空间");
 
         chatFromMessagesTab("阿狸");
-        device.click("friend_space");
+        tap("friend_space");
         waitFor("the friend's space", () -> top() instanceof PersonalSpaceActivity && "阿狸".equals(text("tv_nick"))
                 && "阿蛮".equals(text("tv_nickname1")) && shows("阿蛮 送给 阿狸 ") && "1/10".equals(text("tv_photos_num")), 5);
         assertTrue(device.find("iv_send_msg") != null);
 
         // a gift from the space
-        device.click("iv_gift");
+        tap("iv_gift");
         GridView gifts = view("gv_gift", GridView.class);
         waitFor("the gifts", () -> gifts.getChildCount() > 0, 3);
-        device.click(gifts.getChildAt(0));
-        device.click("btn_send");
+        tap(gifts.getChildAt(0));
+        tap("btn_send");
         waitFor("the gift sent", () -> "赠送成功".equals(toast()), 5);
 
         // unfriend, ask again (once), blacklist, release
-        device.click("iv_more");
-        device.click("删除好友");
+        tap("iv_more");
+        tap("删除好友");
         waitFor("no longer friends", () -> device.find("iv_add_friend") != null && device.find("iv_send_msg") == null, 3);
-        device.click("iv_add_friend");
+        tap("iv_add_friend");
         waitFor("asked again", () -> "添加好友成功，等待对方应答".equals(toast()), 3);
-        device.click("iv_add_friend");
+        tap("iv_add_friend");
         assertEquals("好友申请已发出，请勿重复点击", toast());
-        device.click("iv_more");
-        device.click("加入黑名单");
+        tap("iv_more");
+        tap("加入黑名单");
         waitFor("blacklisted", () -> device.find("iv_remove_black") != null, 3);
-        device.click("iv_remove_black");
+        tap("iv_remove_black");
         waitFor("released", () -> "解除黑名单成功".equals(toast()), 3);
     }
 
@@ -807,13 +774,13 @@ public class SocialJobsTest extends JobTest {
     public void ownAlbumPhotosAreUploadedThenTheAlbumUpdated() throws Exception {
         loginReturning("");
         galleryWith(2);
-        device.click("rl_bottom_tab_me");
-        device.click("iv_avatar");
+        tap("rl_bottom_tab_me");
+        tap("iv_avatar");
         waitFor("one's own space", () -> top() instanceof PersonalSpaceActivity && "0/10".equals(text("tv_photos_num")), 5);
         RecyclerView photos = view("rv_photos", RecyclerView.class);
-        device.click(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
         waitFor("the album updated", () -> "2/10".equals(text("tv_photos_num")), 10);
-        device.click("iv_more");
+        tap("iv_more");
         waitFor("the settings", () -> top().getClass().getSimpleName().equals("PersonalSettingsActivity"), 3);
     }
 
@@ -829,25 +796,25 @@ public class SocialJobsTest extends JobTest {
                     "{\"caifu_month\":" + (99999999 - i) + ",\"renqi_month\":" + (99999999 - i) + ",\"level\":34}");
         }
         befriend(me(), tls(rich));
-        device.click("rl_index_rank");
+        tap("rl_index_rank");
         waitFor("the wealth board of all players", () -> top() instanceof RankActivity
                 && "富豪".equals(text("tv_first_nick")) && " : 99999999".equals(text("tv_first_content"))
                 && "玩家乙1".equals(text("tv_second_nick")) && "玩家乙2".equals(text("tv_third_nick")), 5);
-        device.click("iv_rank_renqi");
+        tap("iv_rank_renqi");
         waitFor("the popularity board", () -> "富豪".equals(text("tv_first_nick")) && " : 99999999".equals(text("tv_first_content")), 5);
-        device.click("iv_rank_level");
+        tap("iv_rank_level");
         waitFor("the level board", () -> "富豪".equals(text("tv_first_nick")) && "胜率 : 75.0 %".equals(text("tv_first_content")), 5);
         // everyone has a level: the list below the top three shows the fourth (whatever the other boards showed)
         assertTrue(rankRows(RankFragment.TYPE_ALL) >= 1 && fragmentView(RankFragment.class, "type", RankFragment.TYPE_ALL)
                 .findViewById(R.id.rv_rank).getVisibility() == View.VISIBLE);
 
         // the friend boards: the friend and oneself (who has no wealth yet)
-        tab("好友");
+        tap("好友");
         waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
                 () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|"), 5);
         assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         View friends = fragmentView(RankFragment.class, "type", RankFragment.TYPE_FRIEND);
-        device.click(friends.findViewById(R.id.iv_rank_level));
+        tap(friends.findViewById(R.id.iv_rank_level));
         waitFor("the friends' level board: the friend and oneself", () -> rankRows(RankFragment.TYPE_FRIEND) == 2, 5);
         assertTrue(rankPage(RankFragment.TYPE_FRIEND).startsWith("01|35级"));
     }

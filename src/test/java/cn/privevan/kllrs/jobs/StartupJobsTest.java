@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -32,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.privevan.kllrs.db.ActionInfoDao;
@@ -75,15 +72,15 @@ public class StartupJobsTest extends JobTest {
         assertTrue(SharedPreferenceUtil.getSharedStringData(device.app(), "user_info_json").contains(userId()));
         assertTrue("lobby music plays", SoundBackPlayerUtil.mediaBackPlayer.isPlaying());
 
-        device.click("确定");
+        tap("确定");
         assertEquals("请输入昵称", device.lastToast());
         assertNotNull("the dialog stays", device.find("et_set_nickname"));
-        device.click("iv_avatar");
-        device.click("相册");
+        tap("iv_avatar");
+        tap("相册");
         waitFor("the avatar uploaded", () -> String.valueOf(serverUser().get("header")).contains("avatar/"), 8);
         waitFor("the upload's loading dialog closed", () -> !device.screen().contains("LoadingDialog"), 5);
         device.type("et_set_nickname", " 小狼 ");
-        device.click("确定");
+        tap("确定");
         waitFor("the profile saved", () -> "保存成功".equals(device.lastToast()), 5);
         assertNull(device.find("et_set_nickname"));
         String header = serverUser().get("header").getAsString();
@@ -112,16 +109,16 @@ public class StartupJobsTest extends JobTest {
         } finally {
             server.setMaintenance(null);
         }
-        device.click("btn_sure");
+        tap("btn_sure");
         waitFor("login again", () -> device.top() instanceof LoginActivity
                 && text("tv_server").startsWith("推荐"), 8);
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> device.top() instanceof MainActivity, 8);
         device.waitSeconds(1);
         assertNull("a returning player", device.find("et_set_nickname"));
         device.key("back");
         assertEquals(device.screen(), "少年留步", text("title"));
-        device.click("negativeButton");
+        tap("negativeButton");
         assertNull(device.find("少年留步"));
 
         loginElsewhere();
@@ -146,7 +143,7 @@ public class StartupJobsTest extends JobTest {
     @Test
     public void loginScreenUpdateServerPickAndTestSwitch() {
         offerForcedUpdate();
-        device.click("btn_positive");
+        tap("btn_positive");
         final StringBuilder log = new StringBuilder();
         waitFor("the installer asked for the download", () -> log.append(device.takeLog())
                 .indexOf("act=android.intent.action.VIEW") >= 0, 8);
@@ -155,21 +152,21 @@ public class StartupJobsTest extends JobTest {
 
         final int other = text("tv_server").contains("一区") ? 2 : 1;
         final String otherName = other == 2 ? "二区 北极星" : "一区 天狼星";
-        device.click("rl_server");
+        tap("rl_server");
         waitFor("the server list", () -> device.find(otherName) != null, 5);
-        device.click(otherName);
+        tap(otherName);
         waitFor("back at login", () -> otherName.equals(text("tv_server")), 5);
 
-        device.click("iv_test_url");
-        device.click("iv_test_url");
+        tap("iv_test_url");
+        tap("iv_test_url");
         assertNull(device.find("et_test"));
-        device.click("iv_test_url");
+        tap("iv_test_url");
         assertNotNull("three taps within 500 ms open it", device.find("et_test"));
-        device.click("positiveButton");
+        tap("positiveButton");
         assertEquals("empty input ignored", device.baseUrl(),
                 SharedPreferenceUtil.getSharedStringData(device.app(), "base_url"));
 
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> device.top() instanceof MainActivity, 8);
         assertNotNull(server.userIdFor(uid, other));
         assertNull(server.userIdFor(uid, 3 - other));
@@ -179,7 +176,7 @@ public class StartupJobsTest extends JobTest {
     @Test
     public void laterOnAForcedUpdateLeavesTheApp() {
         offerForcedUpdate();
-        device.click("btn_negative");
+        tap("btn_negative");
         assertNull(device.top());
     }
 
@@ -207,12 +204,13 @@ public class StartupJobsTest extends JobTest {
     public void switchAccountLogsInAsAnotherPlatformUser() {
         startToLogin();
         String other = uid + "9";
+        makeReturning(other, "\"guide\":10");
         System.setProperty("platform.uid", other);
         LoginActivity first = (LoginActivity) top();
-        device.click("tv_change_account");
+        tap("tv_change_account");
         waitFor("the login screen again", () -> top() instanceof LoginActivity && top() != first
                 && text("tv_server").startsWith("推荐"), 8);
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 8);
         String otherId = server.userIdFor(other, 1) != null ? server.userIdFor(other, 1) : server.userIdFor(other, 2);
         assertNotNull(otherId);
@@ -220,7 +218,7 @@ public class StartupJobsTest extends JobTest {
 
         // job 16: the analytics go up at the start, then again 10 minutes later
         waitFor("the analytics upload", () -> events(otherId).size() == 1, 5);
-        device.click("rl_bottom_tab_me");
+        tap("rl_bottom_tab_me");
         device.waitSeconds(0.3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitFor("the analytics 10 minutes later", () -> events(otherId).size() == 2, 5);
@@ -230,7 +228,7 @@ public class StartupJobsTest extends JobTest {
     /** Job 13: a player with a room left on the server is taken back into it after login. */
     @Test
     public void loginWithAnUnfinishedGameReconnects() throws Exception {
-        login();
+        loginReturning("\"guide\":10");
         JsonObject room = JsonParser.parseString(api("room/create?type=3", "{}")).getAsJsonObject()
                 .getAsJsonObject("result").getAsJsonObject("data");
         loginAgainAsReturningPlayer(10);
@@ -248,11 +246,11 @@ public class StartupJobsTest extends JobTest {
      */
     @Test
     public void guideStepAndLocation() {
-        login();
+        loginReturning("\"guide\":10");
         loginAgainAsReturningPlayer(3);
         assertEquals(3, GuideHttp.getCurrentStep(device.app()));
-        device.click("rl_bottom_tab_me");
-        device.click("rl_layout4");
+        tap("rl_bottom_tab_me");
+        tap("rl_layout4");
         waitFor("the settings screen", () -> top() instanceof PersonalSettingsActivity, 5);
         assertEquals(4, GuideHttp.getCurrentStep(device.app()));
         waitFor("the step on the server", () -> serverUser().get("guide").getAsInt() == 4, 5);
@@ -278,17 +276,9 @@ public class StartupJobsTest extends JobTest {
         TIMStandIn.setProfile("tls_99003", "夜猫", "");
         TIMStandIn.sendText("tls_99003", me, "来一局吗");
         device.waitSeconds(0.3);
-        Notification n = shadowOf((NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(0);
-        assertNotNull("the push notification", n);
-        assertEquals("奇艺狼人杀", shadowOf(n).getContentTitle().toString());
-        assertEquals("来一局吗", shadowOf(n).getContentText().toString());
-        try {
-            n.contentIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        device.settle();
+        assertEquals("the push notification", Collections.singletonList("奇艺狼人杀: 来一局吗"), device.notifications());
+        device.tapNotification(1);
+        assertEquals("tapped, it goes", Collections.emptyList(), device.notifications());
         waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 8);
         assertNotNull(device.activities().get(0).getIntent().getBundleExtra("PUSH_BUNDLE"));
         assertTrue(new Gson().toJson(ActionInfoDao.getInstance(device.app()).findAll()).contains(BuriedointPUtil.推送启动app));
@@ -297,12 +287,12 @@ public class StartupJobsTest extends JobTest {
     /** Makes this test's user a returning player at the given guide step, logs out and in again. */
     private void loginAgainAsReturningPlayer(int guide) {
         server.updateUser(userId(), "{\"profile_completed\":true,\"guide\":" + guide + "}");
-        device.click("rl_bottom_tab_me");
+        tap("rl_bottom_tab_me");
         waitFor("the Me tab", () -> text("tv_id").startsWith("ID:"), 5);
-        device.click("tv_logout");
-        device.click("positiveButton");
+        tap("tv_logout");
+        tap("positiveButton");
         waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 10);
-        device.click("iv_start_game");
+        tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
     }
 

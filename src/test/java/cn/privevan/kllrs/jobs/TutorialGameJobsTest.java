@@ -29,44 +29,46 @@ public class TutorialGameJobsTest extends JobTest {
     private void tapSeat(int seat) {
         android.view.View layout = device.find("player" + (seat > 3 ? seat + 3 : seat));
         android.view.View avatar = layout.findViewById(cn.privevan.kllrs.R.id.rl_avatar_left);
-        device.click(avatar != null ? avatar : layout.findViewById(cn.privevan.kllrs.R.id.rl_avatar_right));
+        tap(avatar != null ? avatar : layout.findViewById(cn.privevan.kllrs.R.id.rl_avatar_right));
     }
 
     @Test
     public void tutorialGameRunsToItsEnd() {
         login();
-        device.click("rl_huanle_big");
-        device.waitSeconds(0.5);
-        // the happy area's guide, then the new-player dialog's "next": the tutorial room
-        device.click("btn_hands");
-        device.click("tv_next");
+        // the new player names himself; the guide then points at the happy area, whose
+        // new-player dialog's "next" opens the tutorial room
+        device.type("et_set_nickname", "阿狸" + uid);
+        tap("tv_set_nickname_sure");
+        waitFor("the guide", () -> device.find("btn_hands") != null, 5);
+        tap("btn_hands");
+        tap("tv_next");
         waitFor("the tutorial room", () -> top() instanceof GameRoomActivity, 5);
         play(2, () -> "游戏前".equals(text("tv_top_title")));
         assertEquals("游戏快开始了哦\n请尽快准备吧", text("tv_title"));
 
         // leaving before the start is refused
-        device.click("iv_back");
+        tap("iv_back");
         assertEquals("新手引导尚未结束\n确定要退出么", text("tv_hint"));
-        device.click("btn_positive");
+        tap("btn_positive");
         assertEquals("新手对局还未开始哦~留下来学习更多套路吧~", device.lastToast());
-        device.click("btn_negative");
+        tap("btn_negative");
 
         // ready through the guide; the first night's kill guide
-        device.click("view_dismiss");
+        tap("view_dismiss");
         play(30, () -> device.find("一起刀3号吧") != null);
         assertEquals("3号", text("tv_kill_hint_left"));
-        device.click("一起刀3号吧");
+        tap("一起刀3号吧");
         play(10, () -> device.find("指杀结果") != null);
         assertEquals("3号", text("tv_result_num"));
 
         // my turn to speak: a line of chat stays local, then the turn ends
         play(80, () -> shown("btn_jieshu") && device.find("6号玩家请发言") != null);
-        android.widget.EditText input = top().findViewById(cn.privevan.kllrs.R.id.et_type);
-        input.setText("我是好人");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        device.settle();
+        tap("iv_wenzi");
+        device.waitSeconds(0.3);
+        device.type("et_type", "我是好人");
+        device.key("send");
         assertTrue(device.find("我是好人") != null);
-        device.click("btn_jieshu");
+        tap("btn_jieshu");
 
         // the vote: everyone else votes seat 4
         play(20, () -> seatShowsOperate(4));
@@ -78,14 +80,14 @@ public class TutorialGameJobsTest extends JobTest {
         play(40, () -> seatShowsOperate(1) && "点击头像杀死一名玩家".equals(text("tv_hint")));
         tapSeat(1);
         play(30, () -> top() instanceof GameResultActivity);
-        device.click("iv_sure");
+        tap("iv_sure");
         assertTrue(device.find("狼人胜利,您已完成新手AI对局引导,快去和其他好友一起游戏吧~") != null);
 
         // the gift guides: a rose for seat 2, handled locally
         play(5, () -> device.find("2号玩家好厉害,送他一朵鲜花吧") != null);
-        device.click("btn_hands");
+        tap("btn_hands");
         play(3, () -> device.find("点击这里赠送") != null);
-        device.click("btn_hands");
+        tap("btn_hands");
         play(1, () -> device.find("送给我是好人") != null);
         assertEquals("1", text("tv_num_liansong"));
         assertEquals("我是好人", text("tv_gift_receiver"));
