@@ -306,7 +306,8 @@ public class Device {
 
     /**
      * Lets the given seconds pass in real time: the main looper's clock moves with it in small
-     * steps, so the background threads' posts and the app's delayed tasks run as they come.
+     * steps, so the background threads' posts and the app's delayed tasks run as they come, and
+     * the screen is drawn at each step (scrolls and view animations move as they are drawn).
      */
     public void waitSeconds(double seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
@@ -320,6 +321,7 @@ public class Device {
             }
             idleMain(stepMs);
             settle();
+            drawFrame();
         }
     }
 
