@@ -202,6 +202,7 @@ public class Device {
         } finally {
             ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(store);
         }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         final Device device = new Device(application, url);
         InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setSoftInputVisibilityHandler(new ShadowInputMethodManager.SoftInputVisibilityChangeHandler() {
@@ -610,21 +611,19 @@ public class Device {
     }
 
     /**
-     * The camera app, with the user taking a picture: a plain grey 640x480 JPEG written to the
-     * file that EXTRA_OUTPUT names, then RESULT_OK.
+     * The camera app, with the user taking a picture: a plain grey 640x480 JPEG written where
+     * EXTRA_OUTPUT points, then RESULT_OK.
      */
     private void answerCapture(Intent request, Activity caller, int requestCode) {
         android.net.Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (out == null || !"file".equals(out.getScheme())) {
-            log.add("the camera stand-in writes to a file Uri only, not to " + out);
+        if (out == null) {
+            log.add("the camera got no EXTRA_OUTPUT");
             cancelled(caller, requestCode);
             return;
         }
         Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GRAY);
-        File file = new File(out.getPath());
-        file.getAbsoluteFile().getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(file)) {
+        try (OutputStream os = app.getContentResolver().openOutputStream(out)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (IOException e) {
             crash(e);
@@ -637,6 +636,65 @@ public class Device {
             } catch (RuntimeException e) {
                 crash(e);
             }
+        }
+    }
+
+    /**
+     * The phone's media store, as far as a capture intent needs it: starting the intent has the
+     * framework scan its output file ("scan_file"), which gives the file a content Uri; the
+     * camera then writes the picture through that Uri into the file.
+     */
+    public static class Media extends android.content.ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            // arg: the file's path
+            if (!"scan_file".equals(method)) {
+                return null;
+            }
+            files.add(new File(arg));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM,
+                    android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size()));
+            return out;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = files.get((int) android.content.ContentUris.parseId(uri) - 1);
+            file.getAbsoluteFile().getParentFile().mkdirs();
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
