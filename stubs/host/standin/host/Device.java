@@ -203,6 +203,7 @@ public class Device {
             ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(store);
         }
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        HostDisplay.keyboardHeight = 0;
         final Device device = new Device(application, url);
         InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setSoftInputVisibilityHandler(new ShadowInputMethodManager.SoftInputVisibilityChangeHandler() {
@@ -1493,14 +1494,12 @@ public class Device {
     private void keyboard(boolean shown) {
         keyboardHeight = shown ? (int) (KEYBOARD_DP * app.getResources().getDisplayMetrics().density) : 0;
         for (View root : windows()) {
-            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
-            if (attachInfo != null) {
-                // a frame as it starts to move, then one where it has arrived
-                root.getViewTreeObserver().dispatchOnGlobalLayout();
-                ((Rect) ReflectionHelpers.getField(attachInfo, "mVisibleInsets")).bottom = keyboardHeight;
-                root.getViewTreeObserver().dispatchOnGlobalLayout();
-            }
+            // a frame as it starts to move, then one where it has arrived
+            root.getViewTreeObserver().dispatchOnGlobalLayout();
+            HostDisplay.keyboardHeight = keyboardHeight;
+            root.getViewTreeObserver().dispatchOnGlobalLayout();
         }
+        HostDisplay.keyboardHeight = keyboardHeight;
     }
 
     private static int imeAction(String name) {

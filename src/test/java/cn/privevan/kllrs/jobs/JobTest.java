@@ -33,6 +33,7 @@ import com.tencent.TIMStandIn;
 
 import standin.host.Device;
 import standin.host.HostInetAddressUtils;
+import standin.host.HostDisplay;
 import standin.host.StandInServer;
 import standin.server.GameServer;
 
@@ -43,7 +44,7 @@ import standin.server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = HostInetAddressUtils.class, qualifiers = Device.SCREEN)
+@Config(shadows = {HostInetAddressUtils.class, HostDisplay.class}, qualifiers = Device.SCREEN)
 public abstract class JobTest {
     private static final AtomicInteger nextUid = new AtomicInteger((int) (System.currentTimeMillis() % 100000) * 100);
 
