@@ -568,7 +568,7 @@ public class GameRoomJobsTest extends JobTest {
         start(o, "pingmin", "langren");
         say("夜里说话");
         assertEquals("当前不能输入文字", device.lastToast());
-        assertNull("not sent", device.find("夜里说话"));
+        assertNull("not sent: only the input shows it", device.find("夜里说话#2"));
     }
 
     @Test

@@ -35,11 +35,13 @@ public class TutorialGameJobsTest extends JobTest {
     @Test
     public void tutorialGameRunsToItsEnd() {
         login();
-        // the new player names himself; the guide then points at the happy area, whose
-        // new-player dialog's "next" opens the tutorial room
+        // the new player names himself; the guide then points at the happy area
         device.type("et_set_nickname", "阿狸" + uid);
         tap("tv_set_nickname_sure");
         waitFor("the guide", () -> device.find("btn_hands") != null, 5);
+        tap("btn_hands");
+        device.waitSeconds(0.5);
+        // the happy area's guide, then the new-player dialog's "next": the tutorial room
         tap("btn_hands");
         tap("tv_next");
         waitFor("the tutorial room", () -> top() instanceof GameRoomActivity, 5);
