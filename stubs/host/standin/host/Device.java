@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,6 +120,8 @@ public class Device {
     private Toast lastToast;
     /** After the Home key, until the app starts an activity: the home screen shows, not the app. */
     private boolean background;
+    /** The window that has the window focus. */
+    private View focused;
     /** The soft keyboard's height while it shows, else 0. */
     private int keyboardHeight;
     private static final int KEYBOARD_DP = 260;
@@ -290,8 +293,52 @@ public class Device {
             noteToast();
             if (!changed) {
                 keepTaskList();
+                if (moveWindowFocus()) {
+                    continue;
+                }
                 return;
             }
+        }
+    }
+
+    /**
+     * The window focus, as the system moves it: to the topmost window that takes focus (a
+     * dialog over its activity). The window losing it hears of it, so a press on it ends there
+     * (a long press that opens a dialog is no click when the finger lifts). True when it moved.
+     */
+    private boolean moveWindowFocus() {
+        List<View> windows = windows();
+        View top = null;
+        for (int i = windows.size() - 1; i >= 0 && top == null; i--) {
+            View root = windows.get(i);
+            if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) root.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                top = root;
+            }
+        }
+        if (top == focused) {
+            return false;
+        }
+        View old = focused;
+        focused = top;
+        if (old != null && old.isAttachedToWindow()) {
+            windowFocus(old, false);
+        }
+        if (top != null) {
+            windowFocus(top, true);
+        }
+        return true;
+    }
+
+    private void windowFocus(View root, boolean has) {
+        if (root.getParent() == null) {
+            return;
+        }
+        try {
+            ((ShadowViewRootImpl) Shadow.extract(root.getParent())).callWindowFocusChanged(has);
+        } catch (RuntimeException e) {
+            crash(e);
         }
     }
 
