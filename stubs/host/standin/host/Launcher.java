@@ -11,7 +11,8 @@ public class Launcher {
     /** The settings the start command passes on; an unset one arrives as the literal ${name}. */
     static final String[] SETTINGS = {
             "standin.server.port", "platform.uid", "platform.name", "gallery.dir", "plugin.gameid", "plugin.file",
-            "plugin.update.version", "plugin.update.file", "plugin.update.force"};
+            "plugin.update.version", "plugin.update.file", "plugin.update.force",
+            "device.location"};
 
     public static void main(String[] args) {
         for (String name : SETTINGS) {
