@@ -34,6 +34,7 @@ import cn.privevan.kllrs.ui.ChatActivity;
 import cn.privevan.kllrs.ui.FirstPrizeActivity;
 import cn.privevan.kllrs.ui.MainActivity;
 import cn.privevan.kllrs.ui.OneYuanGiftActivity;
+import cn.privevan.kllrs.utils.SharedPreferenceUtil;
 import cn.privevan.kllrs.view.AvavtarClickDialog;
 import cn.privevan.kllrs.view.EnterRoomAnimationDialog;
 import cn.privevan.kllrs.view.PreviewSpaceBgDialog;
@@ -241,7 +242,10 @@ public class EconomyJobsTest extends JobTest {
         assertEquals("未使用", text("tv_use"));
         assertEquals("(6天后过期)", text("tv_hint_date"));
         device.click("tv_privileged_name");
-        waitFor("the skin worn", () -> text("tv_use").equals("使用中"), 5);
+        // worn once the app has also stored the user it fetches after wearing (an answer that
+        // came after the next tap would put back the worn skin it reads that tap's state from)
+        waitFor("the skin worn", () -> text("tv_use").equals("使用中") && SharedPreferenceUtil
+                .getSharedStringData(top(), "user_info_json", "").contains("\"used_props\":[{\"id\":501,"), 5);
         assertEquals(501, held(id, "used_props").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
         device.click("tv_privileged_name");
         waitFor("the skin taken off", () -> text("tv_use").equals("未使用"), 5);
