@@ -48,15 +48,14 @@ public class TutorialGameJobsTest extends JobTest {
         play(2, () -> "游戏前".equals(text("tv_top_title")));
         assertEquals("游戏快开始了哦\n请尽快准备吧", text("tv_title"));
 
-        // leaving before the start is refused
+        // ready through the guide (it covers the room until then); leaving before the start
+        // is refused; the first night's kill guide
+        tap("view_dismiss");
         tap("iv_back");
         assertEquals("新手引导尚未结束\n确定要退出么", text("tv_hint"));
         tap("btn_positive");
         assertEquals("新手对局还未开始哦~留下来学习更多套路吧~", device.lastToast());
         tap("btn_negative");
-
-        // ready through the guide; the first night's kill guide
-        tap("view_dismiss");
         play(30, () -> device.find("一起刀3号吧") != null);
         assertEquals("3号", text("tv_kill_hint_left"));
         tap("一起刀3号吧");
