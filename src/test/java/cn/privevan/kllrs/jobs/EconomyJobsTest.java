@@ -267,13 +267,13 @@ public class EconomyJobsTest extends JobTest {
         waitFor("the chat", () -> top() instanceof ChatActivity, 5);
         tap("btn_gift");
         GridView gifts = (GridView) device.find("gv_gift");
-        waitFor("the gifts with the backpack's", () -> gifts.getChildCount() > 0 && text("tv_gift_num#2").equals("2"), 5);
+        waitFor("the gifts with the backpack's", () -> gifts.getChildCount() > 0 && text("tv_gift_num").equals("2"), 5);
         assertEquals("1000", text("tv_gold"));
         tap("btn_send");
         assertEquals("请选择礼物", toast());
         tap("啤酒");
         tap("btn_send");
-        waitFor("the backpack's gift given", () -> text("tv_gift_num#2").equals("1"), 5);
+        waitFor("the backpack's gift given", () -> text("tv_gift_num").equals("1"), 5);
         assertEquals(1000, held(id, "gold").getAsInt());
         assertEquals(5, held(friend, "renqi").getAsInt());
         tap("btn_duihuan");
