@@ -325,6 +325,8 @@ public class EconomyJobsTest extends JobTest {
         assertEquals("金币不足,是否进行兑换?", text("android:message"));
         tap("确定");
         assertNotNull(device.find("et_duihuan"));
+        // the first back closes the keyboard the exchange opens, the second the exchange
+        device.key("back");
         device.key("back");
         tap("rl_buy_time_sale");
         tap("btn_ensure");
