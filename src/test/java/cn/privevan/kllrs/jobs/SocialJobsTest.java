@@ -3,7 +3,9 @@ package cn.privevan.kllrs.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -371,9 +374,14 @@ public class SocialJobsTest extends JobTest {
         waitFor("the pre-filled text", () -> "有空叫我一起玩奇艺狼人杀".equals(text("et_input")), 3);
         waitFor("the newest page of history", () -> items("rv_chat") == 100, 3);
 
-        // older pages load when the list is scrolled back to its top
-        RecyclerView rv = view("rv_chat", RecyclerView.class);
-        rv.smoothScrollToPosition(0);
+        // the keyboard the screen opens keeps the list at its end: closed, the list is swiped
+        // back to its top, where the older pages load
+        waitFor("the keyboard", () -> shadowOf((InputMethodManager) device.app()
+                .getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible(), 3);
+        device.key("back");
+        for (int i = 0; i < 40 && items("rv_chat") < 150; i++) {
+            device.swipe("rv_chat", "down");
+        }
         waitFor("the whole history", () -> items("rv_chat") == 150, 5);
 
         // a blank line is not sent; a text is, trimmed
