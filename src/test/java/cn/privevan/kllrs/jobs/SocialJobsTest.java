@@ -825,12 +825,13 @@ public class SocialJobsTest extends JobTest {
         assertTrue(rankRows(RankFragment.TYPE_ALL) >= 1 && fragmentView(RankFragment.class, "type", RankFragment.TYPE_ALL)
                 .findViewById(R.id.rv_rank).getVisibility() == View.VISIBLE);
 
-        // the friend boards: the friend and oneself (who has no wealth yet)
+        // the friend boards: the friend and oneself (who has no wealth yet); the tab slides their page in
         tap("好友");
-        waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
-                () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|"), 5);
-        assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         View friends = fragmentView(RankFragment.class, "type", RankFragment.TYPE_FRIEND);
+        waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
+                () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|")
+                        && friends.getLeft() == ((View) friends.getParent()).getScrollX(), 5);
+        assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         tap(friends.findViewById(R.id.iv_rank_level));
         waitFor("the friends' level board: the friend and oneself", () -> rankRows(RankFragment.TYPE_FRIEND) == 2, 5);
         assertTrue(rankPage(RankFragment.TYPE_FRIEND).startsWith("01|35级"));
