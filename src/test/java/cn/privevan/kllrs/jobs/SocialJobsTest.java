@@ -481,7 +481,8 @@ public class SocialJobsTest extends JobTest {
         JsonObject other = player("阿蛮");
         String third = roomOf(other, 3);
         TIMStandIn.sendCustom(tls(other), me(), "invite," + third + ",3", "我创建了游戏房间");
-        waitFor("the invitation banner", () -> overlay("tv_accept") != null, 3);
+        waitFor("the invitation banner", () -> overlay("tv_nick") != null
+                && "阿蛮".equals(((TextView) overlay("tv_nick")).getText().toString()), 3);
         tap(overlay("tv_accept"));
         assertEquals("请离开当前房间后再加入其他游戏", toast());
         assertEquals(live, top().getIntent().getStringExtra("room_id"));
@@ -601,14 +602,14 @@ public class SocialJobsTest extends JobTest {
         tap(rowWith(view("rv_invite", ListView.class), "阿蛮").findViewById(R.id.iv_ignore));
         waitFor("rejected", () -> shows("已拒绝"), 3);
         assertEquals(Collections.singletonList("我已同意您的好友请求"), messages(tls(a), TIMConversationType.C2C, me()));
-        tap("iv_back");
+        tapAfterBanners("iv_back");
 
         TIMStandIn.requestFriend(tls(c), me(), "");
         TIMStandIn.requestFriend(tls(d), me(), "");
         waitFor("the new request row", () -> shows("有2个好友申请待处理"), 5);
         tap("好友申请");
         waitFor("the requests", () -> top() instanceof FriendApplyActivity && shows("阿紫"), 3);
-        tap("tv_more");
+        tapAfterBanners("tv_more");
         tap("全部同意");
         waitFor("all handled", () -> top() instanceof MainActivity, 5);
         tap("好友");
@@ -616,6 +617,12 @@ public class SocialJobsTest extends JobTest {
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿青")
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿紫")
                 && !page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿蛮"), 5);
+    }
+
+    /** A tap at the top of the screen, once the requests' banners over it are gone (a few seconds each). */
+    private void tapAfterBanners(String target) {
+        waitFor("the banners gone", () -> overlay("tv_accept") == null, 5);
+        tap(target);
     }
 
     private static View rowWith(ViewGroup list, String text) {
@@ -673,18 +680,18 @@ public class SocialJobsTest extends JobTest {
     }
 
     /**
-     * A view of a system overlay window (the invitation banner is one; the stand-in device lists
-     * only the top activity's windows), shown whatever activity is on top; null if none.
+     * A view of the topmost system overlay window that has it (the invitation banners are such
+     * windows, the newest on top), shown whatever activity is on top; null if none.
      */
     private View overlay(String idName) {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
         int id = device.app().getResources().getIdentifier(idName, "id", device.app().getPackageName());
-        for (View root : new ArrayList<>(roots)) {
-            View v = root.findViewById(id);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
             if (v != null && v.isShown()
-                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_PHONE) {
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type == WindowManager.LayoutParams.TYPE_PHONE) {
                 return v;
             }
         }
