@@ -309,7 +309,9 @@ public class Device {
     /**
      * The window focus, as the system moves it: to the topmost window that takes focus (a
      * dialog over its activity). The window losing it hears of it, so a press on it ends there
-     * (a long press that opens a dialog is no click when the finger lifts). True when it moved.
+     * (a long press that opens a dialog is no click when the finger lifts). A window that gets it
+     * with no text field focused, and that may use the input method, has the soft keyboard
+     * hidden, as the input method service does (a dialog over a chat's field). True when it moved.
      */
     private boolean moveWindowFocus() {
         List<View> windows = windows();
@@ -332,6 +334,14 @@ public class Device {
         }
         if (top != null) {
             windowFocus(top, true);
+            int imFlags = !(top.getLayoutParams() instanceof WindowManager.LayoutParams) ? 0
+                    : ((WindowManager.LayoutParams) top.getLayoutParams()).flags
+                    & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            View field = top.findFocus();
+            if (keyboardHeight > 0 && imFlags == 0 && (field == null || !field.onCheckIsTextEditor())) {
+                ((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(top.getWindowToken(), 0);
+            }
         }
         return true;
     }
