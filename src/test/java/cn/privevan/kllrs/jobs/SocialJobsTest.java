@@ -3,7 +3,9 @@ package cn.privevan.kllrs.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -371,9 +374,14 @@ public class SocialJobsTest extends JobTest {
         waitFor("the pre-filled text", () -> "有空叫我一起玩奇艺狼人杀".equals(text("et_input")), 3);
         waitFor("the newest page of history", () -> items("rv_chat") == 100, 3);
 
-        // older pages load when the list is scrolled back to its top
-        RecyclerView rv = view("rv_chat", RecyclerView.class);
-        rv.smoothScrollToPosition(0);
+        // the keyboard the screen opens keeps the list at its end: closed, the list is swiped
+        // back to its top, where the older pages load
+        waitFor("the keyboard", () -> shadowOf((InputMethodManager) device.app()
+                .getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible(), 3);
+        device.key("back");
+        for (int i = 0; i < 40 && items("rv_chat") < 150; i++) {
+            device.swipe("rv_chat", "down");
+        }
         waitFor("the whole history", () -> items("rv_chat") == 150, 5);
 
         // a blank line is not sent; a text is, trimmed
@@ -473,7 +481,8 @@ public class SocialJobsTest extends JobTest {
         JsonObject other = player("阿蛮");
         String third = roomOf(other, 3);
         TIMStandIn.sendCustom(tls(other), me(), "invite," + third + ",3", "我创建了游戏房间");
-        waitFor("the invitation banner", () -> overlay("tv_accept") != null, 3);
+        waitFor("the invitation banner", () -> overlay("tv_nick") != null
+                && "阿蛮".equals(((TextView) overlay("tv_nick")).getText().toString()), 3);
         tap(overlay("tv_accept"));
         assertEquals("请离开当前房间后再加入其他游戏", toast());
         assertEquals(live, top().getIntent().getStringExtra("room_id"));
@@ -593,14 +602,14 @@ public class SocialJobsTest extends JobTest {
         tap(rowWith(view("rv_invite", ListView.class), "阿蛮").findViewById(R.id.iv_ignore));
         waitFor("rejected", () -> shows("已拒绝"), 3);
         assertEquals(Collections.singletonList("我已同意您的好友请求"), messages(tls(a), TIMConversationType.C2C, me()));
-        tap("iv_back");
+        tapAfterBanners("iv_back");
 
         TIMStandIn.requestFriend(tls(c), me(), "");
         TIMStandIn.requestFriend(tls(d), me(), "");
         waitFor("the new request row", () -> shows("有2个好友申请待处理"), 5);
         tap("好友申请");
         waitFor("the requests", () -> top() instanceof FriendApplyActivity && shows("阿紫"), 3);
-        tap("tv_more");
+        tapAfterBanners("tv_more");
         tap("全部同意");
         waitFor("all handled", () -> top() instanceof MainActivity, 5);
         tap("好友");
@@ -608,6 +617,12 @@ public class SocialJobsTest extends JobTest {
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿青")
                 && page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿紫")
                 && !page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿蛮"), 5);
+    }
+
+    /** A tap at the top of the screen, once the requests' banners over it are gone (a few seconds each). */
+    private void tapAfterBanners(String target) {
+        waitFor("the banners gone", () -> overlay("tv_accept") == null, 5);
+        tap(target);
     }
 
     private static View rowWith(ViewGroup list, String text) {
@@ -665,18 +680,18 @@ public class SocialJobsTest extends JobTest {
     }
 
     /**
-     * A view of a system overlay window (the invitation banner is one; the stand-in device lists
-     * only the top activity's windows), shown whatever activity is on top; null if none.
+     * A view of the topmost system overlay window that has it (the invitation banners are such
+     * windows, the newest on top), shown whatever activity is on top; null if none.
      */
     private View overlay(String idName) {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
         int id = device.app().getResources().getIdentifier(idName, "id", device.app().getPackageName());
-        for (View root : new ArrayList<>(roots)) {
-            View v = root.findViewById(id);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
             if (v != null && v.isShown()
-                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_PHONE) {
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type == WindowManager.LayoutParams.TYPE_PHONE) {
                 return v;
             }
         }
@@ -817,12 +832,13 @@ public class SocialJobsTest extends JobTest {
         assertTrue(rankRows(RankFragment.TYPE_ALL) >= 1 && fragmentView(RankFragment.class, "type", RankFragment.TYPE_ALL)
                 .findViewById(R.id.rv_rank).getVisibility() == View.VISIBLE);
 
-        // the friend boards: the friend and oneself (who has no wealth yet)
+        // the friend boards: the friend and oneself (who has no wealth yet); the tab slides their page in
         tap("好友");
-        waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
-                () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|"), 5);
-        assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         View friends = fragmentView(RankFragment.class, "type", RankFragment.TYPE_FRIEND);
+        waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
+                () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|")
+                        && friends.getLeft() == ((View) friends.getParent()).getScrollX(), 5);
+        assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         tap(friends.findViewById(R.id.iv_rank_level));
         waitFor("the friends' level board: the friend and oneself", () -> rankRows(RankFragment.TYPE_FRIEND) == 2, 5);
         assertTrue(rankPage(RankFragment.TYPE_FRIEND).startsWith("01|35级"));
