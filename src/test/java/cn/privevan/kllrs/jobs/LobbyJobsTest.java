@@ -123,11 +123,14 @@ public class LobbyJobsTest extends JobTest {
         assertEquals("room_" + room.getStringExtra("room_id"), room.getStringExtra("tim_room_id"));
     }
 
-    /** Leaves the room the way the player does and waits for the lobby. */
+    /**
+     * Leaves the room the way the player does and waits for the lobby, with nothing over it
+     * (the match's waiting screen closes a moment after the room opened).
+     */
     private void backToLobby() {
         tap("iv_back");
         tap("btn_positive");
-        waitFor("the lobby", () -> top() instanceof MainActivity, 10);
+        waitFor("the lobby", () -> top() instanceof MainActivity && device.windows().size() == 1, 10);
     }
 
     /** Another player, on another phone: logs in on server 1 and creates a room of the type; answers its number. */
