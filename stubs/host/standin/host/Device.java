@@ -1342,13 +1342,23 @@ public class Device {
         settle();
     }
 
-    /** Draws the windows once, as the screen does each frame (view animations move as they are drawn). */
+    /** The screen's picture that drawFrame draws into. */
+    private Bitmap frame;
+
+    /**
+     * Draws the windows once, as the screen does each frame (view animations move as they are
+     * drawn), on a picture the screen's size: native graphics skip what lies outside it.
+     */
     private void drawFrame() {
         List<View> windows = windows();
         if (windows.isEmpty()) {
             return;
         }
-        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        int w = Math.max(1, windows.get(0).getWidth());
+        int h = Math.max(1, windows.get(0).getHeight());
+        if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
+            frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        }
         for (View root : windows) {
             Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
             if (attachInfo != null) {
@@ -1375,6 +1385,9 @@ public class Device {
             crash(ex);
         }
         e.recycle();
+        // the frame after the event, before the looper runs on: a view animation the touch
+        // started begins as it is drawn (the view hears of its start, and so of its end)
+        drawFrame();
     }
 
     /** The view's visible part, on the screen; fails when none of it is in view. */
