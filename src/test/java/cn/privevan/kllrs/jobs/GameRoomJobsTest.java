@@ -644,6 +644,8 @@ public class GameRoomJobsTest extends JobTest {
         tapSeat(2);
         tap("btn_add_friend");
         waitFor("request sent", () -> "添加好友成功，等待对方应答".equals(device.lastToast()), 3);
+        // the card stays open after the request: the player closes it before tapping another seat
+        device.key("back");
         tapSeat(3);
         tap("btn_kick_out");
         waitFor("seat 3 emptied", () -> !seatShows(3, "rl_symbol"), 3);
