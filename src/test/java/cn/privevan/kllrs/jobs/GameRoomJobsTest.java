@@ -298,11 +298,10 @@ public class GameRoomJobsTest extends JobTest {
         assertTrue(shown("btn_ready"));
         assertFalse(shown("btn_cancel_ready"));
 
-        // a double tap: both taps go to the ready button the first one found (the server's answer
-        // may come between them and put the cancel button, under the same guard, in its place)
-        View ready = device.find("btn_ready");
-        tap(ready);
-        tap(ready);
+        // a double tap on the same spot: the second lands on the ready button, or on the cancel
+        // button under the same guard where the server's answer came between and put it there
+        tap("btn_ready");
+        tap(shown("btn_ready") ? "btn_ready" : "btn_cancel_ready");
         assertEquals("不要点太快哦", device.lastToast());
         waitFor("the cancel button", () -> shown("btn_cancel_ready") && !shown("btn_ready"), 3);
         assertTrue("ready mark on my seat", seatShows(1, "rl_ready"));

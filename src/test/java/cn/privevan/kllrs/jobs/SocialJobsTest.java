@@ -735,7 +735,12 @@ public class SocialJobsTest extends JobTest {
         tap("可以与好友沟通了");
         waitFor("a chat with the stranger", () -> top() instanceof ChatActivity && "阿虎".equals(text("tv_nick")), 5);
         device.key("back");
-        waitFor("the card", () -> top() instanceof MainActivity, 5);
+        waitFor("the guide's last step", () -> top() instanceof MainActivity && device.find("亲爱的小狼,点击这里回到首页") != null, 5);
+        // the guide's pop-up takes every tap while it shows: it is followed to its end first
+        tap("亲爱的小狼,点击这里回到首页");
+        tap("tv_complete_guide_sure");
+        tap("rl_bottom_tab_nearby");
+        waitFor("the card", () -> "阿虎".equals(text("tv_nick")), 5);
         tap("moshengren_chat");
         waitFor("a chat with the stranger", () -> top() instanceof ChatActivity && "阿虎".equals(text("tv_nick"))
                 && device.find("moshegnrenBar") != null, 5);
@@ -802,7 +807,12 @@ public class SocialJobsTest extends JobTest {
         tap("iv_avatar");
         waitFor("one's own space", () -> top() instanceof PersonalSpaceActivity && "0/10".equals(text("tv_photos_num")), 5);
         RecyclerView photos = view("rv_photos", RecyclerView.class);
-        tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        // the album's answer, after the page shows, sets the list anew and drops a touch on it at
+        // that moment: as a user, the add cell is tapped again until the upload starts
+        for (int i = 0; i < 4 && device.windows().size() == 1 && "0/10".equals(text("tv_photos_num")); i++) {
+            tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+            device.waitSeconds(0.5);
+        }
         waitFor("the album updated", () -> "2/10".equals(text("tv_photos_num")), 10);
         tap("iv_more");
         waitFor("the settings", () -> top().getClass().getSimpleName().equals("PersonalSettingsActivity"), 3);
