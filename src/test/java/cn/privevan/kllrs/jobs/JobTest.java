@@ -200,4 +200,14 @@ public abstract class JobTest {
         View v = device.find(target);
         return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
+
+    /** Whether a dialog of that type shows. */
+    protected boolean dialogShown(Class<?> type) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

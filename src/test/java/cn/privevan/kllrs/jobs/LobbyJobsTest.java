@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -98,15 +96,6 @@ public class LobbyJobsTest extends JobTest {
     private boolean shown(String target) {
         View v = device.find(target);
         return v != null && v.isShown();
-    }
-
-    private boolean dialogShown(Class<?> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Waits until the room screen is on top and answers its intent. */

@@ -88,20 +88,11 @@ public class TutorialGameJobsTest extends JobTest {
         play(5, () -> device.find("2号玩家好厉害,送他一朵鲜花吧") != null);
         tap("btn_hands");
         // the gift dialog loads under a loading dialog, which takes the taps while it shows
-        play(3, () -> device.find("点击这里赠送") != null && !loading());
+        play(3, () -> device.find("点击这里赠送") != null && !dialogShown(cn.privevan.kllrs.view.loadingview.LoadingDialog.class));
         tap("btn_hands");
         play(1, () -> device.find("送给我是好人") != null);
         assertEquals("1", text("tv_num_liansong"));
         assertEquals("我是好人", text("tv_gift_receiver"));
-    }
-
-    private boolean loading() {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d instanceof cn.privevan.kllrs.view.loadingview.LoadingDialog && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private boolean shown(String id) {
