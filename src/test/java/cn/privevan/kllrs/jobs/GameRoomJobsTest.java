@@ -301,7 +301,9 @@ public class GameRoomJobsTest extends JobTest {
         // a double tap on the same spot: the second lands on the ready button, or on the cancel
         // button under the same guard where the server's answer came between and put it there
         tap("btn_ready");
-        tap(shown("btn_ready") ? "btn_ready" : "btn_cancel_ready");
+        device.settle();
+        View ready = device.find("btn_ready");
+        tap(ready != null && ready.getGlobalVisibleRect(new android.graphics.Rect()) ? "btn_ready" : "btn_cancel_ready");
         assertEquals("不要点太快哦", device.lastToast());
         waitFor("the cancel button", () -> shown("btn_cancel_ready") && !shown("btn_ready"), 3);
         assertTrue("ready mark on my seat", seatShows(1, "rl_ready"));
