@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
@@ -189,6 +190,10 @@ public class Device {
         // once whenever one is asked for: an endless view animation (the guide's pointing hand)
         // otherwise asks for the next frame in each frame, and the main looper never goes idle.
         ShadowChoreographer.setPaused(true);
+        // A phone has been on a while when the app's process starts: its uptime is not near zero
+        // (the AMap client hands on its first position only once its interval, 30 minutes in the
+        // app, has passed on that clock).
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         final String url = StandInServer.baseUrl();
         try {
             StandInServer.offerPlugin();

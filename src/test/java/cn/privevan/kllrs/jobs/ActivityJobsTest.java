@@ -12,9 +12,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -74,15 +72,6 @@ public class ActivityJobsTest extends JobTest {
     private void back() {
         device.key("back");
         device.waitSeconds(0.5);
-    }
-
-    private JsonObject serverUser() {
-        for (JsonElement e : JsonParser.parseString(server.users()).getAsJsonArray()) {
-            if (userId().equals(e.getAsJsonObject().get("user_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private long gold() {

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -76,6 +77,7 @@ public abstract class JobTest {
     public void clearPlatformUser() {
         System.clearProperty("platform.uid");
         System.clearProperty("platform.name");
+        System.clearProperty("device.location");
     }
 
     /** Starts the app from the launcher and waits until the login screen has the server list. */
@@ -121,6 +123,16 @@ public abstract class JobTest {
             String id = server.userIdFor(uid, serverId);
             if (id != null) {
                 return id;
+            }
+        }
+        return null;
+    }
+
+    /** This test's user as the game server holds it. */
+    protected JsonObject serverUser() {
+        for (JsonElement u : JsonParser.parseString(server.users()).getAsJsonArray()) {
+            if (userId().equals(u.getAsJsonObject().get("user_id").getAsString())) {
+                return u.getAsJsonObject();
             }
         }
         return null;

@@ -60,15 +60,6 @@ public class MeJobsTest extends JobTest {
         waitFor(screen.getSimpleName(), () -> screen.isInstance(top()), 5);
     }
 
-    private JsonObject serverUser() {
-        for (JsonElement u : JsonParser.parseString(server.users()).getAsJsonArray()) {
-            if (userId().equals(u.getAsJsonObject().get("user_id").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private String serverField(String name) {
         JsonElement e = serverUser().get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();

@@ -48,10 +48,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.privevan.kllrs.R;
 import cn.privevan.kllrs.bean.PlayerBean;
@@ -704,17 +702,16 @@ public class SocialJobsTest extends JobTest {
      */
     @Test
     public void nearbyPlayersShowOnTheCardWithTheSexFilter() {
+        // the device somewhere of its own, away from other tests' players
+        System.setProperty("device.location", "30," + (100 + (Long.parseLong(uid) % 5000) / 100.0));
         loginReturning("\"guide\":7");
         JsonObject her = player("阿狸");
         JsonObject him = player("阿虎", "男");
-        // where the location service put this device (a spot of its own, away from other tests' players)
-        double lx = 100 + (Long.parseLong(uid) % 5000) / 100.0;
-        Map<String, Double> here = new HashMap<>();
-        here.put("lx", lx);
-        here.put("ly", 30.0);
-        SharedPreferenceUtil.setSharedObjectData(device.app(), "location", here);
-        api("user/location", "{\"lx\":" + (lx + 0.001) + ",\"ly\":30.001}", her.get("access_token").getAsString());
-        api("user/location", "{\"lx\":" + (lx + 0.002) + ",\"ly\":30.002}", him.get("access_token").getAsString());
+        waitFor("the device's position on the server", () -> serverUser().get("latitude").getAsDouble() != 0, 5);
+        double lx = serverUser().get("longitude").getAsDouble();
+        double ly = serverUser().get("latitude").getAsDouble();
+        api("user/location", "{\"lx\":" + (lx + 0.001) + ",\"ly\":" + (ly + 0.001) + "}", her.get("access_token").getAsString());
+        api("user/location", "{\"lx\":" + (lx + 0.002) + ",\"ly\":" + (ly + 0.002) + "}", him.get("access_token").getAsString());
         tap("rl_bottom_tab_nearby");
         waitFor("the nearest player on the card", () -> "阿狸".equals(text("tv_nick")), 5);
         assertEquals(null, device.find("noAcceptLocation"));

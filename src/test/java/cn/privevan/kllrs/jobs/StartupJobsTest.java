@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import cn.privevan.kllrs.db.ActionInfoDao;
 import cn.privevan.kllrs.ui.GameRoomActivity;
@@ -251,10 +252,11 @@ public class StartupJobsTest extends JobTest {
 
     /**
      * Jobs 15, 11: the guide step comes from the server at login and goes back with the heart
-     * call; locating starts (job 11, as far as the host allows).
+     * call; the device's position goes to the server and is kept for Nearby (job 11).
      */
     @Test
     public void guideStepAndLocation() {
+        System.setProperty("device.location", "31.23,121.47");
         loginReturning("\"guide\":10");
         loginAgainAsReturningPlayer(3);
         assertEquals(3, GuideHttp.getCurrentStep(device.app()));
@@ -265,14 +267,12 @@ public class StartupJobsTest extends JobTest {
         assertEquals(4, GuideHttp.getCurrentStep(device.app()));
         waitFor("the step on the server", () -> serverUser().get("guide").getAsInt() == 4, 5);
 
-        // the location permissions are asked for and granted, and the AMap client's service runs
-        // (the served client gets no fix under the host, so no location reaches the listener)
-        assertTrue(((MainActivity) device.activities().get(device.activities().size() - 2)).locationPower);
-        boolean locating = false;
-        for (android.app.Service service : device.services()) {
-            locating |= service.getClass().getName().equals("com.amap.api.location.APSService");
-        }
-        assertTrue(device.services().toString(), locating);
+        // the AMap client gives the GPS fix in its map's coordinates, a few hundred metres off
+        assertEquals(31.23, serverUser().get("latitude").getAsDouble(), 0.01);
+        assertEquals(121.47, serverUser().get("longitude").getAsDouble(), 0.01);
+        Map<String, Double> kept = (Map<String, Double>) SharedPreferenceUtil.getSharedObjectData(device.app(), "location");
+        assertEquals(serverUser().get("latitude").getAsDouble(), kept.get("ly"), 0);
+        assertEquals(serverUser().get("longitude").getAsDouble(), kept.get("lx"), 0);
     }
 
     /** Job 75: a message while the app is in the background comes as a notification that starts the app. */
@@ -304,15 +304,6 @@ public class StartupJobsTest extends JobTest {
         waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 10);
         tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
-    }
-
-    private JsonObject serverUser() {
-        for (JsonElement u : JsonParser.parseString(server.users()).getAsJsonArray()) {
-            if (userId().equals(u.getAsJsonObject().get("user_id").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The analytics uploads of a user. */
