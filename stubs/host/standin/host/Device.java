@@ -217,6 +217,7 @@ public class Device {
         }
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         HostDisplay.keyboardHeight = 0;
+        HostInputMethodManager.focusedWindow = null;
         final Device device = new Device(application, url);
         InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setSoftInputVisibilityHandler(new ShadowInputMethodManager.SoftInputVisibilityChangeHandler() {
@@ -334,6 +335,7 @@ public class Device {
         }
         View old = focused;
         focused = top;
+        HostInputMethodManager.focusedWindow = top;
         if (old != null && old.isAttachedToWindow()) {
             windowFocus(old, false);
         }

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = {HostInetAddressUtils.class, HostDisplay.class}, qualifiers = Device.SCREEN)
+@Config(shadows = {HostInetAddressUtils.class, HostDisplay.class, HostInputMethodManager.class, HostActivity.class}, qualifiers = Device.SCREEN)
 public class LaunchApp {
     @Test
     public void run() throws Exception {

@@ -250,7 +250,7 @@ public class GameRoomJobsTest extends JobTest {
     private void say(String words) {
         if (device.find("et_type") == null) {
             tap("iv_wenzi");
-            device.waitSeconds(0.3);
+            waitFor("the input bar over the keyboard", () -> device.find("et_type") != null, 2);
         }
         device.type("et_type", words);
         device.key("send");
@@ -565,11 +565,14 @@ public class GameRoomJobsTest extends JobTest {
         say("大家好");
         waitFor("my line", () -> device.find("大家好") != null, 3);
         assertEquals("", ((android.widget.EditText) top().findViewById(R.id.et_type)).getText().toString());
+        waitFor("the keyboard and the input bar gone after the send", () -> device.find("et_type") == null, 2);
 
         // the other player's client sends its line as this one does: text, chat bubble, achievement
         TIMStandIn.sendGroupText("tls_" + o.get(0), "room_" + roomId(), "你好呀", "-1", "0");
         waitFor("the other's line", () -> device.find("你好呀") != null, 3);
 
+        // the input open as the night falls: nothing is sent
+        tap("iv_wenzi");
         start(o, "pingmin", "langren");
         say("夜里说话");
         assertEquals("当前不能输入文字", device.lastToast());

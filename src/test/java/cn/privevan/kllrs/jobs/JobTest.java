@@ -34,7 +34,9 @@ import com.tencent.TIMStandIn;
 
 import standin.host.Device;
 import standin.host.HostInetAddressUtils;
+import standin.host.HostActivity;
 import standin.host.HostDisplay;
+import standin.host.HostInputMethodManager;
 import standin.host.StandInServer;
 import standin.server.GameServer;
 
@@ -45,7 +47,7 @@ import standin.server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = {HostInetAddressUtils.class, HostDisplay.class}, qualifiers = Device.SCREEN)
+@Config(shadows = {HostInetAddressUtils.class, HostDisplay.class, HostInputMethodManager.class, HostActivity.class}, qualifiers = Device.SCREEN)
 public abstract class JobTest {
     private static final AtomicInteger nextUid = new AtomicInteger((int) (System.currentTimeMillis() % 100000) * 100);
 
