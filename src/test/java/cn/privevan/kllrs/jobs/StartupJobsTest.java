@@ -304,6 +304,8 @@ public class StartupJobsTest extends JobTest {
         waitFor("the login screen", () -> top() instanceof LoginActivity && text("tv_server").startsWith("推荐"), 10);
         tap("iv_start_game");
         waitFor("the lobby", () -> top() instanceof MainActivity, 10);
+        // as after login(): the lobby's start has run before the next tap
+        device.waitSeconds(1);
     }
 
     /** The analytics uploads of a user. */
