@@ -121,10 +121,6 @@ public class Device {
     private Toast lastToast;
     /** After the Home key, until the app starts an activity: the home screen shows, not the app. */
     private boolean background;
-    /** The window that has the window focus. */
-    private View focused;
-    /** The soft keyboard's height while it shows, else 0. */
-    private int keyboardHeight;
     private static final int KEYBOARD_DP = 260;
     /** The device clock's time of the last GPS fix fed. */
     private long lastFix = -1000;
@@ -323,34 +319,35 @@ public class Device {
         List<View> windows = windows();
         View top = null;
         for (int i = windows.size() - 1; i >= 0 && top == null; i--) {
-            View root = windows.get(i);
-            if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)
-                    || (((WindowManager.LayoutParams) root.getLayoutParams()).flags
-                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                top = root;
+            if ((flags(windows.get(i)) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                top = windows.get(i);
             }
         }
-        if (top == focused) {
+        View old = HostInputMethodManager.focusedWindow;
+        if (top == old) {
             return false;
         }
-        View old = focused;
-        focused = top;
         HostInputMethodManager.focusedWindow = top;
         if (old != null && old.isAttachedToWindow()) {
             windowFocus(old, false);
         }
         if (top != null) {
             windowFocus(top, true);
-            int imFlags = !(top.getLayoutParams() instanceof WindowManager.LayoutParams) ? 0
-                    : ((WindowManager.LayoutParams) top.getLayoutParams()).flags
+            int imFlags = flags(top)
                     & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             View field = top.findFocus();
-            if (keyboardHeight > 0 && imFlags == 0 && (field == null || !field.onCheckIsTextEditor())) {
+            if (HostDisplay.keyboardHeight > 0 && imFlags == 0 && (field == null || !field.onCheckIsTextEditor())) {
                 ((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(top.getWindowToken(), 0);
             }
         }
         return true;
+    }
+
+    /** The window's flags (WindowManager.LayoutParams), 0 for an activity's own window. */
+    private static int flags(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
     }
 
     private void windowFocus(View root, boolean has) {
@@ -1436,10 +1433,7 @@ public class Device {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
-            int flags = 0;
-            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
-                flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
-            }
+            int flags = flags(root);
             if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
                 continue;
             }
@@ -1510,7 +1504,7 @@ public class Device {
             home();
             return;
         }
-        if ("back".equals(name) && keyboardHeight > 0) {
+        if ("back".equals(name) && HostDisplay.keyboardHeight > 0) {
             InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(windows().get(windows().size() - 1).getWindowToken(), 0);
             settle();
@@ -1594,14 +1588,14 @@ public class Device {
      * visible display frame loses (or gets back) its height, and their layout listeners hear of it.
      */
     private void keyboard(boolean shown) {
-        keyboardHeight = shown ? (int) (KEYBOARD_DP * app.getResources().getDisplayMetrics().density) : 0;
+        int height = shown ? (int) (KEYBOARD_DP * app.getResources().getDisplayMetrics().density) : 0;
         for (View root : windows()) {
             // a frame as it starts to move, then one where it has arrived
             root.getViewTreeObserver().dispatchOnGlobalLayout();
-            HostDisplay.keyboardHeight = keyboardHeight;
+            HostDisplay.keyboardHeight = height;
             root.getViewTreeObserver().dispatchOnGlobalLayout();
         }
-        HostDisplay.keyboardHeight = keyboardHeight;
+        HostDisplay.keyboardHeight = height;
     }
 
     private static int imeAction(String name) {
