@@ -303,7 +303,7 @@ public class GameRoomJobsTest extends JobTest {
         tap("btn_ready");
         device.settle();
         View ready = device.find("btn_ready");
-        tap(ready != null && ready.getGlobalVisibleRect(new android.graphics.Rect()) ? "btn_ready" : "btn_cancel_ready");
+        tap(ready != null && ready.getGlobalVisibleRect(new android.graphics.Rect()) ? ready : device.find("btn_cancel_ready"));
         assertEquals("不要点太快哦", device.lastToast());
         waitFor("the cancel button", () -> shown("btn_cancel_ready") && !shown("btn_ready"), 3);
         assertTrue("ready mark on my seat", seatShows(1, "rl_ready"));

@@ -1,6 +1,6 @@
 package cn.privevan.kllrs.jobs;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -148,9 +148,18 @@ public abstract class JobTest {
     protected void waitFor(String what, Condition condition, double seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         while (!condition.holds()) {
-            assertTrue("timed out waiting for " + what + "; screen:\n" + device.screen() + device.takeLog(),
-                    System.nanoTime() < end);
+            assertOnScreen("timed out waiting for " + what, System.nanoTime() < end);
             device.waitSeconds(0.1);
+        }
+    }
+
+    /**
+     * Fails with the screen and the device's log when the check does not hold; they are read only
+     * then, since reading the screen lets the device run on (the app's answers come in).
+     */
+    protected void assertOnScreen(String what, boolean holds) {
+        if (!holds) {
+            fail(what + "; screen:\n" + device.screen() + device.takeLog());
         }
     }
 
@@ -179,12 +188,13 @@ public abstract class JobTest {
     }
 
     /**
-     * A tap as a user makes it: first the list or scroll view around the view is swiped until
-     * the view is in view.
+     * A tap as a user makes it: on what the screen shows now, and first the list or scroll view
+     * around the view is swiped until the view is in view.
      */
     protected void tap(String target) {
+        device.settle();
         View v = device.find(target);
-        assertTrue("nothing on the screen named or showing " + target + ":\n" + device.screen(), v != null);
+        assertOnScreen("nothing on the screen named or showing " + target, v != null);
         tap(v);
     }
 

@@ -176,7 +176,7 @@ public class SocialJobsTest extends JobTest {
 
     private <T extends View> T view(String target, Class<T> cls) {
         View v = device.find(target);
-        assertTrue("no " + target + " on the screen:\n" + device.screen(), cls.isInstance(v));
+        assertOnScreen("no " + target + " on the screen", cls.isInstance(v));
         return cls.cast(v);
     }
 
@@ -221,7 +221,7 @@ public class SocialJobsTest extends JobTest {
     private void clickOnPage(int type, String text) {
         View v = fragmentView(MsgViewPagerFragment.class, MsgViewPagerFragment.TYPE_ARG, type);
         View hit = v == null ? null : withText(v, text);
-        assertTrue("no " + text + " on page " + type + ":\n" + device.screen(), hit != null);
+        assertOnScreen("no " + text + " on page " + type, hit != null);
         tap(hit);
     }
 

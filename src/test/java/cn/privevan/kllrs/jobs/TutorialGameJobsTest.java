@@ -22,7 +22,7 @@ public class TutorialGameJobsTest extends JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             device.settle();
         }
-        assertTrue("the tutorial did not get there; screen:\n" + device.screen() + device.takeLog(), until.holds());
+        assertOnScreen("the tutorial did not get there", until.holds());
     }
 
     /** A tap on the avatar of a seat of the six-seat room (seats 4-6 are player7-9). */
