@@ -171,7 +171,8 @@ public class MeJobsTest extends JobTest {
         assertEquals("未填写", text("tv_declaration"));
 
         tap("cb_accept_friend");
-        waitFor("the switch saved", () -> "false".equals(serverField("accept_friend_request")), 5);
+        waitFor("the switch saved and its loading dialog gone", () -> "false".equals(serverField("accept_friend_request"))
+                && !dialogShown(cn.privevan.kllrs.view.loadingview.LoadingDialog.class), 5);
         assertFalse(((android.widget.CheckBox) device.find("cb_accept_friend")).isChecked());
         tap("cb_play_sound");
         assertFalse(SharedPreferenceUtil.getSharedBooleanData(device.app(), "playSound", true));
