@@ -335,10 +335,10 @@ public class Device {
             windowFocus(top, true);
             int imFlags = flags(top)
                     & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            View field = top.findFocus();
-            if (HostDisplay.keyboardHeight > 0 && imFlags == 0 && (field == null || !field.onCheckIsTextEditor())) {
-                ((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(top.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // not active: no text field has the focus in the window that now has the window focus
+            if (HostDisplay.keyboardHeight > 0 && imFlags == 0 && !imm.isActive()) {
+                imm.hideSoftInputFromWindow(top.getWindowToken(), 0);
             }
         }
         return true;

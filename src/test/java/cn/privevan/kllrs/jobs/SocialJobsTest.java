@@ -682,9 +682,7 @@ public class SocialJobsTest extends JobTest {
      * windows, the newest on top), shown whatever activity is on top; null if none.
      */
     private View overlay(String idName) {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        List<View> roots = device.windows();
         int id = device.app().getResources().getIdentifier(idName, "id", device.app().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = roots.get(i).findViewById(id);
