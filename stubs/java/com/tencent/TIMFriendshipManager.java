@@ -45,13 +45,17 @@ public class TIMFriendshipManager {
         }
     }
 
-    /** One profile per identifier asked for, in the same order. */
+    /** One profile per identifier asked for, in the same order; an error if one has no IM account. */
     public void getUsersProfile(List<String> identifiers, TIMValueCallBack<List<TIMUserProfile>> cb) {
         if (me(cb) == null) {
             return;
         }
         List<TIMUserProfile> list = new ArrayList<>();
         for (String id : identifiers) {
+            if (!TIMStore.hasAccount(id)) {
+                TIMStore.fail(cb, TIMStore.ERR_NO_ACCOUNT, "no IM account " + id);
+                return;
+            }
             list.add(TIMStore.profileOf(id));
         }
         TIMStore.succeed(cb, list);

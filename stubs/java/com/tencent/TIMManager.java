@@ -96,7 +96,7 @@ public class TIMManager {
             }
             TIMStore.loginId = id;
             TIMStore.actingId = null;
-            TIMStore.user(id);
+            TIMStore.account(id);
         }
         TIMStore.succeed(cb);
     }

@@ -1,6 +1,7 @@
 // Not part of the Tencent IM SDK: the IM stand-in's own control surface. The host (the Robolectric
 // launcher) and tests use it to act as identifiers other than the logged-in one, so that a run can
 // receive messages, friend requests and group notices from someone else, and to clear the store.
+// An identifier that acts here has an IM account from then on, as one the game's server imports.
 // Everything goes through the same in-memory store as the TIM* stand-ins; what reaches the
 // logged-in identifier is handed to its listeners on the main thread.
 package com.tencent;
@@ -18,6 +19,9 @@ public final class TIMStandIn {
      */
     public static void actAs(String identifier) {
         synchronized (TIMStore.class) {
+            if (identifier != null) {
+                TIMStore.account(identifier);
+            }
             TIMStore.actingId = identifier;
         }
     }
@@ -25,7 +29,7 @@ public final class TIMStandIn {
     /** Sets the nickname and face url of an identifier's profile. */
     public static void setProfile(String identifier, String nickName, String faceUrl) {
         synchronized (TIMStore.class) {
-            TIMStore.User u = TIMStore.user(identifier);
+            TIMStore.User u = TIMStore.account(identifier);
             u.profile.nickName(nickName);
             u.profile.faceUrl(faceUrl);
             TIMStore.profileChanged(identifier);
@@ -66,11 +70,13 @@ public final class TIMStandIn {
 
     /** A friend request; answers the status addFriend would report. */
     public static TIMFriendStatus requestFriend(String from, String to, String wording) {
+        TIMStore.account(from);
         return TIMStore.requestFriend(from, to, wording, "");
     }
 
     /** Adds an identifier to a group (made if new); its members are told by a Join tips message. */
     public static boolean joinGroup(String identifier, String groupId) {
+        TIMStore.account(identifier);
         return TIMStore.joinGroup(identifier, groupId);
     }
 
@@ -82,6 +88,11 @@ public final class TIMStandIn {
     /** A group system notice with custom data (UTF-8) to every member of a group. */
     public static void groupNotice(String groupId, String userData) {
         TIMStore.groupNotice(groupId, userData.getBytes(Charset.forName("UTF-8")));
+    }
+
+    /** Makes an IM account for an identifier, as the game's server does for each new player. */
+    public static void importAccount(String identifier) {
+        TIMStore.account(identifier);
     }
 
     /** Forgets everything: login, listeners, profiles, friends, conversations and groups. */
@@ -103,7 +114,7 @@ public final class TIMStandIn {
         }
         TIMConversation conv;
         synchronized (TIMStore.class) {
-            conv = TIMStore.user(from).conversation(type, peer);
+            conv = TIMStore.account(from).conversation(type, peer);
         }
         TIMStore.send(conv, msg, null);
     }

@@ -34,11 +34,14 @@ final class TIMStore {
     static final int ERR_IN_PEER_BLACKLIST = 20007;
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_NO_PENDENCY = 30614;
+    static final int ERR_NO_ACCOUNT = 70107;
 
     /** One identifier's data. */
     static final class User {
         final String id;
         final TIMUserProfile profile;
+        /** Has an IM account: logged in, acted through TIMStandIn, or imported by the game's server. */
+        boolean account;
         TIMFriendAllowType allowType = TIMFriendAllowType.TIM_FRIEND_NEED_CONFIRM;
         final Set<String> friends = new LinkedHashSet<>();
         final Set<String> blackList = new LinkedHashSet<>();
@@ -102,6 +105,18 @@ final class TIMStore {
             users.put(key, u);
         }
         return u;
+    }
+
+    /** The identifier's data, marked as an IM account. */
+    static synchronized User account(String id) {
+        User u = user(id);
+        u.account = true;
+        return u;
+    }
+
+    static synchronized boolean hasAccount(String id) {
+        User u = users.get(id == null ? "" : id);
+        return u != null && u.account;
     }
 
     static synchronized TIMUserProfile profileOf(String id) {

@@ -441,6 +441,8 @@ class Api {
             u.header = ASSETS + "mix/avatar/default.png";
             u.sex = "男";
             u.tenim_tls_identifier = "tls_" + u.user_id;
+            // the game's server imports each new player's IM account
+            com.tencent.TIMStandIn.importAccount(u.tenim_tls_identifier);
             u.room12_open_datetime = openDatetime;
             Collections.addAll(u.room12_valid_time, 0, 0, 23, 59);
             users.put(u.user_id, u);

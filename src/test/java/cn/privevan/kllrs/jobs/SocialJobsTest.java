@@ -217,11 +217,12 @@ public class SocialJobsTest extends JobTest {
         return v == null ? "" : texts(v);
     }
 
-    /** Taps the view showing text on one page of the messages tab. */
+    /** Taps the view showing text on one page of the messages tab, once its tab has slid the page in. */
     private void clickOnPage(int type, String text) {
         View v = fragmentView(MsgViewPagerFragment.class, MsgViewPagerFragment.TYPE_ARG, type);
         View hit = v == null ? null : withText(v, text);
         assertOnScreen("no " + text + " on page " + type, hit != null);
+        waitFor("page " + type + " in view", () -> v.getLeft() == ((View) v.getParent()).getScrollX(), 3);
         tap(hit);
     }
 
@@ -527,7 +528,7 @@ public class SocialJobsTest extends JobTest {
         waitFor("the room's last line in its row", () -> page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("新人报到"), 5);
     }
 
-    /** Job 46: a friend is added by id (empty and repeated adds refused) and from the last players. */
+    /** Job 46: a friend is added by id (empty, unknown and repeated adds refused) and from the last players. */
     @Test
     public void friendsAreAddedByIdAndFromTheLastPlayers() {
         loginReturning("");
@@ -548,6 +549,11 @@ public class SocialJobsTest extends JobTest {
         device.type("et_search", "  ");
         device.key("search");
         assertEquals(null, device.find("rl_result"));
+
+        // an ID that nobody has
+        device.type("et_search", "99999");
+        device.key("search");
+        waitFor("no result", () -> device.find("ll_no_result") != null && device.find("rl_result") == null, 3);
 
         device.type("et_search", " " + byId.get("user_id").getAsString() + " ");
         device.key("search");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -275,15 +276,26 @@ public class StartupJobsTest extends JobTest {
         assertEquals(serverUser().get("longitude").getAsDouble(), kept.get("lx"), 0);
     }
 
-    /** Job 75: a message while the app is in the background comes as a notification that starts the app. */
+    /**
+     * Job 75: a message while the app is in the background comes as a notification that brings
+     * back the screen it was on, or starts the app when it has none.
+     */
     @Test
     public void pushNotificationStartsTheApp() {
         login();
         String me = "tls_" + userId();
+        TIMStandIn.setProfile("tls_99003", "夜猫", "");
+        List<Activity> before = device.activities();
+        device.key("home");
+        TIMStandIn.sendText("tls_99003", me, "来一局吗");
+        device.waitSeconds(0.3);
+        device.tapNotification(1);
+        waitFor("the lobby back, with no second login",
+                () -> before.equals(device.activities()) && device.find("tab_bottom") != null, 5);
+
         ActivityGroup.getInstance().finishAllActivity();
         device.settle();
         assertNull(top());
-        TIMStandIn.setProfile("tls_99003", "夜猫", "");
         TIMStandIn.sendText("tls_99003", me, "来一局吗");
         device.waitSeconds(0.3);
         assertEquals("the push notification", Collections.singletonList("奇艺狼人杀: 来一局吗"), device.notifications());
