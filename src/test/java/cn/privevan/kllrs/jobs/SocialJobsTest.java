@@ -222,8 +222,13 @@ public class SocialJobsTest extends JobTest {
         View v = fragmentView(MsgViewPagerFragment.class, MsgViewPagerFragment.TYPE_ARG, type);
         View hit = v == null ? null : withText(v, text);
         assertOnScreen("no " + text + " on page " + type, hit != null);
-        waitFor("page " + type + " in view", () -> v.getLeft() == ((View) v.getParent()).getScrollX(), 3);
+        waitFor("page " + type + " in view", () -> slidIn(v), 3);
         tap(hit);
+    }
+
+    /** Whether a pager's page has slid into place (the pager scrolls to it as the screen is drawn). */
+    private static boolean slidIn(View page) {
+        return page.getLeft() == ((View) page.getParent()).getScrollX();
     }
 
     private static View withText(View v, String text) {
@@ -848,7 +853,7 @@ public class SocialJobsTest extends JobTest {
         View friends = fragmentView(RankFragment.class, "type", RankFragment.TYPE_FRIEND);
         waitFor("the friends' wealth board: the friend (oneself has no wealth yet)",
                 () -> rankRows(RankFragment.TYPE_FRIEND) == 1 && rankPage(RankFragment.TYPE_FRIEND).startsWith("01|")
-                        && friends.getLeft() == ((View) friends.getParent()).getScrollX(), 5);
+                        && slidIn(friends), 5);
         assertTrue(rankPage(RankFragment.TYPE_FRIEND).contains("|富豪|"));
         tap(friends.findViewById(R.id.iv_rank_level));
         waitFor("the friends' level board: the friend and oneself", () -> rankRows(RankFragment.TYPE_FRIEND) == 2, 5);
