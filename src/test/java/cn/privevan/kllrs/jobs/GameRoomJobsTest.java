@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.privevan.kllrs.R;
+import cn.privevan.kllrs.adapter.GiftAdapter;
 import cn.privevan.kllrs.ui.GameResultActivity;
 import cn.privevan.kllrs.ui.GameRoomActivity;
 import cn.privevan.kllrs.ui.MainActivity;
@@ -612,8 +614,14 @@ public class GameRoomJobsTest extends JobTest {
         waitFor("a new run", () -> JsonParser.parseString(server.users()).toString().contains("\"gold\":4970"), 3);
         waitFor("the combo of one", () -> "1".equals(text("tv_num_liansong")), 3);
 
-        // the castle costs more than the gold left: the server's refusal is shown
-        device.click("iv_giftImg#6");
+        // the castle costs more than the gold left: the server's refusal is shown. The backpack's
+        // answer to the last send redraws the grid and drops a touch on it at that moment: as a
+        // user, the castle is tapped again until it is the one chosen
+        GiftAdapter gifts = (GiftAdapter) ((GridView) device.find("gv_gift")).getAdapter();
+        for (int i = 0; i < 4 && gifts.currentIndex != 5; i++) {
+            device.click("iv_giftImg#6");
+            device.waitSeconds(0.5);
+        }
         device.click("btn_send");
         waitFor("the refusal", () -> "金币不足".equals(device.lastToast()), 3);
         device.click("closeBtn");
