@@ -240,6 +240,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((AchievementViewHolder) holder).btnWearAchievement.setVisibility(View.VISIBLE);
                 ((AchievementViewHolder) holder).btnWearAchievement.setText("未完成");
                 ((AchievementViewHolder) holder).btnWearAchievement.setAlpha(0.5f);
+                ((AchievementViewHolder) holder).btnWearAchievement.setOnClickListener(null);
             }
         }
     }
