@@ -72,6 +72,7 @@ public class ActivesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Glide.with(context).load(item.getIcon()).into(activesViewHolder.ivIcon);
         activesViewHolder.tvTitle.setText(item.getName());
         activesViewHolder.tvHint.setText(item.getContent());
+        activesViewHolder.itemView.setEnabled(true);
         //安排，每个活动的逻辑在case中写明
         switch (item.getId()) {
             case 1:
