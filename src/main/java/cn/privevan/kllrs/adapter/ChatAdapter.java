@@ -2,6 +2,7 @@ package cn.privevan.kllrs.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -49,6 +50,7 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUserProfile;
 import com.tencent.TIMValueCallBack;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,18 +133,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 elemType = elem.getType();
                 if (elemType == TIMElemType.Text) {
                     if(i == 0) {
+                        // Resets the text colour, because setPop may turn it white and the invite
+                        // branch turns it blue on this recycled view.
+                        otherViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
                         setPop(otherViewHolder.tvText, ChatAdapter.TYPE_ANOTHER, message);
                         otherViewHolder.rl_other_chat_msg.setVisibility(View.GONE);
                         otherViewHolder.tvText.setVisibility(View.VISIBLE);
                         otherViewHolder.rlChatOtherSound.setVisibility(View.GONE);
-                        // Resets the text colour, because setPop may turn it white and the invite
-                        // branch turns it blue on this recycled view.
-                        otherViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
                         otherViewHolder.tvText.setText(((TIMTextElem) elem).getText());
                         otherViewHolder.tvText.setClickable(false);
                     }
                 } else if (elemType == TIMElemType.Custom) {
                     if(i == 0) {
+                        otherViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
                         setPop(otherViewHolder.tvText, ChatAdapter.TYPE_ANOTHER, message);
                         otherViewHolder.rl_other_chat_msg.setVisibility(View.GONE);
                         otherViewHolder.tvText.setVisibility(View.VISIBLE);
@@ -178,6 +181,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                                     }.processResult(ChatAdapter.this.apiManager.joinRoomById(datas[1]));
                                 }
                             });
+                        } else {
+                            otherViewHolder.tvText.setText("");
+                            otherViewHolder.tvText.setOnClickListener(null);
+                            otherViewHolder.tvText.setClickable(false);
                         }
                     }
                 } else if (elemType == TIMElemType.Image) {
@@ -189,6 +196,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     otherViewHolder.tvText.setVisibility(View.GONE);
                     otherViewHolder.rl_other_chat_msg.setVisibility(View.VISIBLE);
                     otherViewHolder.rlChatOtherSound.setVisibility(View.GONE);
+                    otherViewHolder.ivOtherMsg.setImageDrawable(null);
+                    otherViewHolder.ivOtherMsg.setTag(message);
                     ((TIMImageElem) elem).getImageList().get(0).getImage(new TIMValueCallBack<byte[]>() {
                         @Override
                         public void onError(int i, String s) {
@@ -196,6 +205,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
                         @Override
                         public void onSuccess(byte[] bytes) {
+                            if (otherViewHolder.ivOtherMsg.getTag() != message) {
+                                return;
+                            }
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             otherViewHolder.ivOtherMsg.setImageDrawable(new BitmapDrawable(bitmap));
                         }
@@ -276,6 +288,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 elemType = elem.getType();
                 if (elemType == TIMElemType.Text) {
                     if(i == 0) {
+                        selfViewHolder.tvText.setTextColor(selfViewHolder.defaultTextColor);
                         setPop(selfViewHolder.tvText, ChatAdapter.TYPE_SELF, message);
                         selfViewHolder.rlChatSelfMsg.setVisibility(View.GONE);
                         selfViewHolder.tvText.setVisibility(View.VISIBLE);
@@ -285,6 +298,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     }
                 } else if (elemType ==  TIMElemType.Custom) {
                     if(i == 0) {
+                        selfViewHolder.tvText.setTextColor(selfViewHolder.defaultTextColor);
                         setPop(selfViewHolder.tvText, ChatAdapter.TYPE_SELF, message);
                         selfViewHolder.rlChatSelfMsg.setVisibility(View.GONE);
                         selfViewHolder.tvText.setVisibility(View.VISIBLE);
@@ -292,6 +306,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         String[] datas = (new String(((TIMCustomElem) elem).getData())).split(",");
                         if("invite".equals(datas[0]) && datas.length > 1) {
                             selfViewHolder.tvText.setText("我创建了游戏房间, 快来和我一起游戏吧~,房间号:" + datas[1]);
+                        } else {
+                            selfViewHolder.tvText.setText("");
                         }
                         selfViewHolder.tvText.setClickable(false);
                     }
@@ -301,12 +317,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     selfViewHolder.rlChatSelfSound.setVisibility(View.GONE);
                     setPop(selfViewHolder.rlChatSelfMsg, ChatAdapter.TYPE_SELF, message);
                     final TIMImageElem e = (TIMImageElem) elem;
+                    selfViewHolder.ivSelfMsg.setImageDrawable(null);
+                    selfViewHolder.ivSelfMsg.setTag(message);
                     ((TIMImageElem) elem).getImageList().get(0).getImage(new TIMValueCallBack<byte[]>() {
                         @Override
                         public void onError(int i, String s) {
                         }
                         @Override
                         public void onSuccess(byte[] bytes) {
+                            if (selfViewHolder.ivSelfMsg.getTag() != message) {
+                                return;
+                            }
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             selfViewHolder.ivSelfMsg.setImageBitmap(bitmap);
                         }
@@ -342,9 +363,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                             gifImageViewFlag = selfViewHolder.gifChatSelfSound;
                             imageViewFlag = selfViewHolder.ivChatSelfSound;
                             // Plays from soundElem.getPath() when the audio cache directory
-                            // resolves to a non-empty path. Otherwise the clip is fetched and
-                            // played from bytes.
-                            if(FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios") != null && !FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios").equals("")) {
+                            // resolves to a non-empty path and that file exists. Otherwise the
+                            // clip is fetched and played from bytes.
+                            if(FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios") != null && !FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios").equals("")
+                                    && soundElem.getPath() != null && new File(soundElem.getPath()).exists()) {
                                 selfViewHolder.ivChatSelfSound.setVisibility(View.GONE);
                                 selfViewHolder.gifChatSelfSound.setVisibility(View.VISIBLE);
                                 MediaManager.playLocalSound(soundElem.getPath(), new MediaPlayer.OnCompletionListener() {
@@ -623,10 +645,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         GifImageView gifChatSelfSound;
         @Bind(R.id.iv_chat_self_sound)
         ImageView ivChatSelfSound;
+        ColorStateList defaultTextColor;
 
         public SelfChatViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColor = tvText.getTextColors();
         }
     }
 
