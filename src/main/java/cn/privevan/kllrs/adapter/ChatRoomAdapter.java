@@ -2,6 +2,7 @@ package cn.privevan.kllrs.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -47,6 +48,7 @@ import com.tencent.TIMMessage;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMValueCallBack;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,14 +162,13 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Kept in pop2 so later image elements of this message use the same bubble
                         // style.
                         pop2 = respData_jsonObject.getInt("chat_pop");
-                        // Runs before the text color is set below, so the invitation blue or the
-                        // plain black replaces any white set here for a dark bubble.
+                        // The color is reset first, so the white set here for a dark bubble stays
+                        // unless the invitation blue below replaces it.
+                        otherChatRoomViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
                         setPop(otherChatRoomViewHolder.tvText, 2, respData_jsonObject.getInt("chat_pop"));
 
-                        // user_achieve_weared must be an integer or a numeric string.
-                        // NumberFormatException from parseInt is not caught by the JSONException
-                        // handler.
-                        int user_achieve_weared2 = Integer.parseInt(user_achieve_weared.toString());
+                        // A null or non-numeric user_achieve_weared reads as 0.
+                        int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                         Glide.with(context).load(user_face).into(otherChatRoomViewHolder.ivChatAvatar);
                         // Object.equals is true only when the JSON value is exactly the string
                         // "kaihei". That value marks a room invitation.
@@ -218,15 +219,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             });
                         } else {
-                            // Resets the color and clickability an invitation may have left on
-                            // this recycled holder.
-                            otherChatRoomViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
+                            // Resets the clickability an invitation may have left on this
+                            // recycled holder.
                             otherChatRoomViewHolder.tvText.setText(content.toString());
                             otherChatRoomViewHolder.tvText.setClickable(false);
                         }
                         otherChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
 
-                        // Values of 0 or below leave the achievement view's visibility unchanged.
+                        // Values of 0 or below hide the achievement view.
                         // Each icon type covers five levels: 7 gives type 2, level 2; 10 gives
                         // type 2, level 5; 1 to 5 give type 1 with levels 1 to 5.
                         if (user_achieve_weared2 > 0) {
@@ -245,6 +245,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             setAchievementCircle(otherChatRoomViewHolder.ivAchievementCircle, currentLevel);
                             setAchievementIcon(otherChatRoomViewHolder.achievementIcon, achievementType);
+                        } else {
+                            otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.GONE);
                         }
 
                         // Opens the sender's space with every "tls_" removed from the sender id.
@@ -275,6 +277,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Index 0 is loaded for the inline view, while the click handler opens index
                     // 2. The list must therefore hold at least three entries.
                     TIMImage timImage = imageElem.getImageList().get(0);
+                    otherChatRoomViewHolder.ivOtherMsg.setTag(message);
                     timImage.getImage(new TIMValueCallBack<byte[]>() {
                         @Override
                         public void onError(int i, String s) {
@@ -285,6 +288,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onSuccess(byte[] bytes) {
                             // decodeByteArray returns null for bytes it cannot decode, and setting
                             // a null bitmap clears the view.
+                            if (otherChatRoomViewHolder.ivOtherMsg.getTag() != message) {
+                                return;
+                            }
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             otherChatRoomViewHolder.ivOtherMsg.setImageBitmap(bitmap);
                         }
@@ -388,7 +394,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             Glide.with(context).load(user_face).into(otherChatRoomViewHolder.ivChatAvatar);
                             otherChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
-                            int user_achieve_weared2 = Integer.parseInt(user_achieve_weared.toString());
+                            int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                             if (user_achieve_weared2 > 0) {
                                 otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.VISIBLE);
                                 int type2 = 0;
@@ -405,6 +411,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                                 setAchievementCircle(otherChatRoomViewHolder.ivAchievementCircle, currentLevel);
                                 setAchievementIcon(otherChatRoomViewHolder.achievementIcon, type2);
+                            } else {
+                                otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.GONE);
                             }
                             // Applied after chat_pop is read, so the sound bubble uses this
                             // message's style.
@@ -456,9 +464,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         pop2 = respData_jsonObject.getInt("chat_pop");
                         // Only the text background is styled here. The self branch never sets a
                         // text color afterwards.
+                        selfChatRoomViewHolder.tvText.setTextColor(selfChatRoomViewHolder.defaultTextColor);
                         setPop(selfChatRoomViewHolder.tvText, 1, respData_jsonObject.getInt("chat_pop"));
 
-                        int user_achieve_weared2 = Integer.parseInt(user_achieve_weared.toString());
+                        int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                         Glide.with(context).load(user_face).into(selfChatRoomViewHolder.ivChatAvatar);
                         selfChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
                         if (user_achieve_weared2 > 0) {
@@ -477,6 +486,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             setAchievementCircle(selfChatRoomViewHolder.ivAchievementCircle, currentLevel);
                             setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, type_);
+                        } else {
+                            selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.GONE);
                         }
 
                         selfChatRoomViewHolder.rlChatSelfMsg.setVisibility(View.GONE);
@@ -519,6 +530,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     final TIMImageElem imageElem = (TIMImageElem) elem;
                     TIMImage timImage = imageElem.getImageList().get(0);
+                    selfChatRoomViewHolder.ivSelfMsg.setTag(message);
                     timImage.getImage(new TIMValueCallBack<byte[]>() {
                         @Override
                         public void onError(int i, String s) {
@@ -527,6 +539,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         @Override
                         public void onSuccess(byte[] bytes) {
+                            if (selfChatRoomViewHolder.ivSelfMsg.getTag() != message) {
+                                return;
+                            }
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             selfChatRoomViewHolder.ivSelfMsg.setImageBitmap(bitmap);
                         }
@@ -566,10 +581,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             gifImageViewFlag = selfChatRoomViewHolder.gifChatRoomSelfSound;
                             imageViewFlag = selfChatRoomViewHolder.ivChatRoomSelfSound;
                             // The local file at getPath() is played when the cache directory
-                            // lookup returns a non-null, non-empty path. Otherwise the sound is
-                            // fetched as bytes first.
+                            // lookup returns a non-null, non-empty path and that file exists.
+                            // Otherwise the sound is fetched as bytes first.
                             if (FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios") != null
-                                    && !FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios").equals("")) {
+                                    && !FileUtil.getPhotoCacheDir(context, Environment.getExternalStorageDirectory() + "/lrs_audios").equals("")
+                                    && soundElem.getPath() != null && new File(soundElem.getPath()).exists()) {
                                 selfChatRoomViewHolder.ivChatRoomSelfSound.setVisibility(View.GONE);
                                 selfChatRoomViewHolder.gifChatRoomSelfSound.setVisibility(View.VISIBLE);
                                 MediaManager.playLocalSound(soundElem.getPath(), new MediaPlayer.OnCompletionListener() {
@@ -709,10 +725,12 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView ivChatRoomSelfSound;
         @Bind(R.id.gif_chatRoom_self_sound)
         GifImageView gifChatRoomSelfSound;
+        ColorStateList defaultTextColor;
 
         public SelfChatRoomViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColor = tvText.getTextColors();
         }
     }
 
