@@ -94,6 +94,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Captured as finals so the callbacks below use the values this row had when it was bound.
         final String enterGroupId = chatRoomList.get (position).getGroup_id ();
         final String enterGroupName = chatRoomList.get (position).getGroup_name ();
+        ((ViewHolder) holder).itemView.setTag (enterGroupId);
         ((ViewHolder) holder).rootView.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View view) {
@@ -124,7 +125,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         TIMGroupManager.getInstance ().applyJoinGroup (enterGroupId, "", new TIMCallBack () {//申请加群
                             @Override
                             public void onError (int code, String desc) {//申请失败
-
+                                ShowToast.shortTime (desc, MyToast.ToastType.ERROR);
                             }
 
                             @Override
@@ -155,6 +156,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuccess (List<TIMGroupBaseInfo> timGroupBaseInfos) {//获取成功
+                if (!enterGroupId.equals (((ViewHolder) holder).itemView.getTag ())) {
+                    return;
+                }
                 if (timGroupBaseInfos.size () > 0) {
                     for (TIMGroupBaseInfo info : timGroupBaseInfos) {
                         // Each non-matching entry hides the count and time at once. The matching
@@ -183,6 +187,9 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                         @Override
                                         public void onSuccess (List<TIMMessage> timMessages) {
+                                            if (!enterGroupId.equals (((ViewHolder) holder).itemView.getTag ())) {
+                                                return;
+                                            }
                                             // If there are no local messages, the count and time
                                             // are hidden and the group info text stays as bound.
                                             if (timMessages.size () > 0) {
