@@ -158,12 +158,17 @@ public class GameResultGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(!"alive".equals(playerBeanList.get(position).getStatus())){
             gridViewHolder.ivEndAvatar.setColorFilter(grayColorFilter);
             gridViewHolder.ivEndType.setColorFilter(grayColorFilter);
+        }else {
+            gridViewHolder.ivEndAvatar.clearColorFilter();
+            gridViewHolder.ivEndType.clearColorFilter();
         }
 
         // Only positions 3 and 7 (the fourth and eighth cells) get 5dp of bottom padding,
         // converted to pixels for the screen density.
         if(position == 3 || position == 7){
             gridViewHolder.itemView.setPadding(0,0,0, DensityUtil.dip2px(context, 5));
+        }else {
+            gridViewHolder.itemView.setPadding(0,0,0,0);
         }
 
         // "left" shows the run marker and covers the avatar. Every other status hides the marker
