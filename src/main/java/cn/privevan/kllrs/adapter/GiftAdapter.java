@@ -93,10 +93,12 @@ public class GiftAdapter extends BaseAdapter {
         holder.tvGiftName.setText(list.get(position).getName());
         holder.tvGiftPrice.setText(list.get(position).getGold()+"金币");
         // Backpack entries are matched by gift id, and the badge shows the first match whose count
-        // is above zero. If the list is null or nothing matches, the badge is not changed here.
-        // Only an empty list hides it and resets it to "0".
+        // is above zero. If the list is null, the badge is not changed here.
+        // Otherwise it is hidden and reset to "0" unless a match is found.
         if (backpackGiftBeanList!=null) {
             if (backpackGiftBeanList.size()!=0) {
+                holder.tvGiftNum.setVisibility(View.GONE);
+                holder.tvGiftNum.setText("0");
                 for (int i = 0; i < backpackGiftBeanList.size(); i++) {
                     if (list.get(position).getId() == backpackGiftBeanList.get(i).getId()&&backpackGiftBeanList.get(i).getCount()>0) {
                         holder.tvGiftNum.setVisibility(View.VISIBLE);
