@@ -88,7 +88,7 @@ public class HistoryBattleResultDetailAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return historyBattleDetailBean.getGame_info().size();
+        return historyBattleDetailBean.getGame_info().size() + 1;
     }
 
     @Override
