@@ -114,6 +114,8 @@ public class InviteAdapter extends BaseAdapter {
 
         // Online with game_status 1 shows the in-game panel and disables the button. Online with
         // any other status shows the online panel. Offline shows the offline panel.
+        viewHolder.btnInvite.setEnabled(true);
+        viewHolder.btnInvite.setText(viewHolder.inviteText);
         if (map.get(id).isOnline_status()) {
             if (map.get(id).getGame_status() == 1) {
                 viewHolder.llGame.setVisibility(View.VISIBLE);
@@ -193,9 +195,11 @@ public class InviteAdapter extends BaseAdapter {
         TextView btnInvite;
         @Bind(R.id.llGameing)
         LinearLayout llGame;
+        CharSequence inviteText;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            inviteText = btnInvite.getText();
         }
 
     }
