@@ -78,6 +78,8 @@ public class InviteMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final InviteViewHolder inviteViewHolder = (InviteViewHolder) holder;
         final TIMUserProfile userProfile = userProfileList.get(position);
+        inviteViewHolder.llOperate.setVisibility(View.VISIBLE);
+        inviteViewHolder.tvHint.setVisibility(View.GONE);
         Glide.with(context).load(userProfile.getFaceUrl()).centerCrop().placeholder(R.mipmap.avatar_example2).into(inviteViewHolder.ivAvatar);
         inviteViewHolder.tvNick.setText(userProfile.getNickName());
         // Only Female shows the female badge. Every other gender value uses the male badge. Both
@@ -95,10 +97,11 @@ public class InviteMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             long nowtime = Long.parseLong(sdf.format(new Date()));
             inviteViewHolder.tvMaleAge.setText(nowtime - (userProfile.getBirthday() / 10000) + "");
         }
-        // Text is only written when a location is present. A null location leaves whatever text
-        // the view already holds.
+        // The location is shown when present. A null location clears the text.
         if(userProfile.getLocation() != null){
             inviteViewHolder.tvLocate.setText(userProfile.getLocation());
+        } else {
+            inviteViewHolder.tvLocate.setText("");
         }
         // The listener is reassigned on every bind so it captures this row's profile and holder.
         inviteViewHolder.ivAgree.setOnClickListener(new ViewListener() {
@@ -129,11 +132,15 @@ public class InviteMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             TIMTextElem elem = new TIMTextElem();
                             elem.setText("我已同意您的好友请求");
                             msg.addElement(elem);
-                            // The row switches to the "added" hint only after this message is
-                            // sent. A send error leaves the buttons visible.
+                            // The row switches to the "added" hint once this send finishes,
+                            // whether it succeeds or fails, since the friend is already added.
                             conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
                                 @Override
-                                public void onError(int i, String s) { }
+                                public void onError(int i, String s) {
+                                    inviteViewHolder.llOperate.setVisibility(View.GONE);
+                                    inviteViewHolder.tvHint.setVisibility(View.VISIBLE);
+                                    inviteViewHolder.tvHint.setText("已添加");
+                                }
                                 @Override
                                 public void onSuccess(TIMMessage timMessage) {
                                     inviteViewHolder.llOperate.setVisibility(View.GONE);
