@@ -66,7 +66,7 @@ public class LabelBottomAdapter extends BaseAdapter {
 
         viewHolder.tvLabelTitle.setText(labelTitleArray[i]);
         // The label background must be a GradientDrawable or this cast fails.
-        GradientDrawable gradientDrawable_label = (GradientDrawable) viewHolder.tvLabelTitle.getBackground();
+        GradientDrawable gradientDrawable_label = (GradientDrawable) viewHolder.tvLabelTitle.getBackground().mutate();
         // Unselected style is a coloured outline and text on white. It is reset on every call
         // because a recycled view may carry the filled style.
         gradientDrawable_label.setStroke(1, Color.rgb(labelColorArray[3 * i], labelColorArray[3 * i + 1], labelColorArray[3 * i + 2]));
