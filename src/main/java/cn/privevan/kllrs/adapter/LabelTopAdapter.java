@@ -63,7 +63,7 @@ public class LabelTopAdapter extends BaseAdapter {
         }
 
         viewHolder.tvLabelTitle.setText(labelTitleList.get(i));
-        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.tvLabelTitle.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.tvLabelTitle.getBackground().mutate();
         // Fill and stroke share one colour, so the outline is not visible against the fill.
         gradientDrawable.setColor(Color.rgb(labelColorList.get(i)[0], labelColorList.get(i)[1], labelColorList.get(i)[2]));
         gradientDrawable.setStroke(1, Color.rgb(labelColorList.get(i)[0], labelColorList.get(i)[1], labelColorList.get(i)[2]));
