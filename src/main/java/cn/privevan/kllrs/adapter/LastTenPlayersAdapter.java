@@ -133,6 +133,7 @@ public class LastTenPlayersAdapter extends BaseAdapter {
                     req.setAddrSource("");
                     req.setAddWording("");
                     req.setIdentifier("tls_"+mLastTenPlayers.get(position).getUser_id());
+                    final String requestedId = itemHolder.tvId.getText().toString();
                     reqList.add(req);
                     TIMFriendshipManager.getInstance().addFriend(reqList, new TIMValueCallBack<List<TIMFriendResult>>() {
                         @Override
@@ -147,7 +148,7 @@ public class LastTenPlayersAdapter extends BaseAdapter {
                                 ShowToast.shortTime("你们已经是好友了", MyToast.ToastType.ERROR);
                             } else if (timFriendResults.get(0).getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || timFriendResults.get(0).getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_PENDING) {
                                 ShowToast.shortTime("添加好友成功，等待对方应答", MyToast.ToastType.SUCCESS);
-                                ids.add(itemHolder.tvId.getText().toString());
+                                ids.add(requestedId);
                             }
                         }
                     });
