@@ -128,6 +128,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Recycled rows may carry texts of another row kind.
         viewHolder.tvMsg.setText("");
         viewHolder.tvTime.setText("");
+        viewHolder.tvTime.setTag(null);
         viewHolder.tvUnread.setVisibility(View.GONE);
         if (type == TYPE_MSG) {
             if (hasApplyRow()) {
@@ -189,6 +190,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C,
                 profile.getIdentifier());
         showUnread(viewHolder.tvUnread, conversation.getUnreadMessageNum());
+        viewHolder.tvTime.setTag(profile.getIdentifier());
         conversation.getLocalMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
@@ -196,7 +198,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
-                if (timMessages.size() > 0) {
+                if (timMessages.size() > 0 && profile.getIdentifier().equals(viewHolder.tvTime.getTag())) {
                     TIMMessage last = timMessages.get(0);
                     viewHolder.tvTime.setText(formatTime(last.timestamp() * 1000L));
                     viewHolder.tvMsg.setText(summary(last));
