@@ -96,6 +96,8 @@ public class NewInviteMsgAdapter extends BaseAdapter {
 		}
 
 		final TIMUserProfile userProfile = userProfileList.get(position);
+		holder.llOperate.setVisibility(View.VISIBLE);
+		holder.tvHint.setVisibility(View.GONE);
 
 		Glide.with(context).load(userProfile.getFaceUrl()).centerCrop().placeholder(R.mipmap.avatar_example2).into
 				(holder.ivAvatar);
@@ -113,9 +115,11 @@ public class NewInviteMsgAdapter extends BaseAdapter {
 			long nowtime = Long.parseLong(sdf.format(new Date()));
 			holder.tvMaleAge.setText("" + (nowtime - userProfile.getBirthday() / 10000));
 		}
-		// A null location leaves the text view unchanged.
+		// A null location clears the text view.
 		if (userProfile.getLocation() != null) {
 			holder.tvLocate.setText(userProfile.getLocation());
+		} else {
+			holder.tvLocate.setText("");
 		}
 		// Captured as final so the asynchronous callbacks below can update this row.
 		final NewInviteMsgViewHolder finalHolder = holder;
@@ -147,13 +151,14 @@ public class NewInviteMsgAdapter extends BaseAdapter {
 									TIMTextElem timTextElem = new TIMTextElem();
 									timTextElem.setText("我已同意您的好友请求");
 									timMessage.addElement(timTextElem);
-									// The row switches to the added state only after the
-									// confirmation message is delivered. A failed send leaves the
-									// buttons visible even though the friendship was accepted.
+									// The row switches to the added state whether or not the
+									// confirmation message is delivered, since the friendship was accepted.
 									conversation.sendMessage(timMessage, new TIMValueCallBack<TIMMessage>() {
 										@Override
 										public void onError(int i, String s) {
-
+											finalHolder.llOperate.setVisibility(View.GONE);
+											finalHolder.tvHint.setVisibility(View.VISIBLE);
+											finalHolder.tvHint.setText("已添加");
 										}
 
 										@Override
