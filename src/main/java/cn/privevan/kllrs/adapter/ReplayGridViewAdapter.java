@@ -120,6 +120,10 @@ public class ReplayGridViewAdapter extends BaseAdapter {
 			    holder.ivHead.setColorFilter(filter);
 			    holder.ivIdentity.setColorFilter(filter);
 			    holder.ivNumber.setColorFilter(filter);
+		    }else{
+			    holder.ivHead.setColorFilter(null);
+			    holder.ivIdentity.setColorFilter(null);
+			    holder.ivNumber.setColorFilter(null);
 		    }
 	    return view;
 
