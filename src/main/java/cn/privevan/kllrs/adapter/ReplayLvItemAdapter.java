@@ -145,6 +145,10 @@ public class ReplayLvItemAdapter extends BaseAdapter {
                             holder1.tvIdentity.setTextColor(Color.parseColor("#51abff"));
                             holder1.tvMessage.setText(mList.get(i).getMessage());
                             break;
+                        default:
+                            holder1.tvIdentity.setText("");
+                            holder1.tvMessage.setText(mList.get(i).getMessage());
+                            break;
                     }
 
                 break;
