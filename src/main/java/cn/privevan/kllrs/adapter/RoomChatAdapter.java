@@ -1,6 +1,7 @@
 package cn.privevan.kllrs.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class RoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == TYPE_CONVERSATION) {
+        if (viewType == TYPE_CONVERSATION || viewType == TYPE_SELF_CONVERSATION) {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_chat_conversation,
                     parent, false);
             viewHolder = new ConversationViewHolder(itemView);
@@ -76,6 +77,7 @@ public class RoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
+            case TYPE_SELF_CONVERSATION:
             case TYPE_CONVERSATION:
                 ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
                 conversationViewHolder.tvNick.setText(roomMessageBeanList.get(position).getNick());
@@ -83,6 +85,7 @@ public class RoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Appending "" passes a String, so setText does not treat the number as a string
                 // resource id.
                 conversationViewHolder.tvSeat.setText((roomMessageBeanList.get(position)).getSeat() + "");
+                conversationViewHolder.tvContext.setTextColor(conversationViewHolder.defaultContextColors);
                 // With privilege display off, only the plain game bubble is set, and the
                 // achievement badge keeps whatever visibility the recycled holder had.
                 if (SwitchUtil.canPrivilegeShow()) {
@@ -177,10 +180,12 @@ public class RoomChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView ivAchievementCircle;
         @Bind(R.id.iv_achievement_icon)
         ImageView ivAchievementIcon;
+        final ColorStateList defaultContextColors;
 
         public ConversationViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultContextColors = tvContext.getTextColors();
         }
     }
 
