@@ -50,8 +50,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (ServerBean server : serverList) {
             sum = sum + server.getCount();
         }
-        // This server's own count, compared with that total, chooses between the two state images.
-        if (serverItem.getCount() <= sum) {
+        // A server whose count is above the average over all servers shows the full image.
+        if (serverItem.getCount() * serverList.size() <= sum) {
             serverViewHolder.ivServerState.setImageResource(R.mipmap.wenzi_liuchang);
         } else {
             serverViewHolder.ivServerState.setImageResource(R.mipmap.wenzi_baoman);
