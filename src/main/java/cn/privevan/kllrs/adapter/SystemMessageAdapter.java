@@ -96,7 +96,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                             @Override
                             public void onResult(String o) {
                                 ShowToast.shortTime("删除成功",MyToast.ToastType.SUCCESS);
-                                systemMailBeanList.remove(position);
+                                systemMailBeanList.remove(systemMailItem);
                                 notifyDataSetChanged();
                             }
 
@@ -114,7 +114,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
                 builder.show();
-                return false;
+                return true;
             }
         });
 
@@ -155,12 +155,14 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 intent.putExtra("getPrizeId", systemMailItem.getId());
                 intent.putExtra("title", systemMailItem.getTitle());
                 intent.putExtra("type", systemMailItem.getType());
-                if(systemMailItem.getGift_prize().size() == 0 && systemMailItem.getDress_prize().size() == 0) {
+                int giftCount = systemMailItem.getGift_prize() == null ? 0 : systemMailItem.getGift_prize().size();
+                int popCount = systemMailItem.getDress_prize() == null ? 0 : systemMailItem.getDress_prize().size();
+                if(giftCount == 0 && popCount == 0) {
                     intent.putExtra("normalMail", 1);  //normalMail有奖品为2，没有为1
                 }else{
                     intent.putExtra("normalMail", 2);
-                    intent.putExtra("giftCount", systemMailItem.getGift_prize().size());
-                    intent.putExtra("popCount", systemMailItem.getDress_prize().size());
+                    intent.putExtra("giftCount", giftCount);
+                    intent.putExtra("popCount", popCount);
                 }
 
                 context.startActivity(intent);
