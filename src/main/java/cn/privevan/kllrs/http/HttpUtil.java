@@ -1,5 +1,6 @@
 package cn.privevan.kllrs.http;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,7 +43,8 @@ public class HttpUtil {
                 }
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (KllrsApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // 测试服务器使用传入的token，其他使用本地保存的access_token
         final String token = "http://203.0.113.10:4000/api/".equals(url) ? tokentest : SharedPreferenceUtil.getSharedStringData(KllrsApplication.getInstance().getApplicationContext(), "access_token", "");
