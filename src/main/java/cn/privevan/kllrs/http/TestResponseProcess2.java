@@ -89,9 +89,10 @@ public abstract class  TestResponseProcess2<T> {
                         isGetting = false;
                         e.printStackTrace();
                         if (e instanceof JsonSyntaxException) {//这里的异常是你数据  类型转换失败抛出来的异常,更多的时候你需要的是看到这个异常
-                            if (context != null)
+                            if (context != null) {
+                                loadingView.dismiss();
                                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
-                            else
+                            } else
                                 LogUtil.e(e.getMessage());
                         } else if (e instanceof ServerException) {//服务器返回的错误
                             if (context != null)
