@@ -94,6 +94,7 @@ public abstract class  TestResponseProcess3<T> {
                         e.printStackTrace();
                         if (e instanceof JsonSyntaxException) {//这里的异常是你数据  类型转换失败抛出来的异常,更多的时候你需要的是看到这个异常
                             if (context != null){
+                                loadingView.dismiss();
                                 if(!noToast){
                                     ShowToast.shortTime(e.getMessage(), MyToast.ToastType.ERROR);
                                 }
