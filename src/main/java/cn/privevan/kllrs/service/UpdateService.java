@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -53,13 +55,15 @@ public class UpdateService extends Service {
 
     private boolean download(String url, File apkFile) {
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             long total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile);
+            in = connection.getInputStream();
+            out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             long done = 0;
             int lastProgress = -1;
@@ -84,8 +88,19 @@ public class UpdateService extends Service {
             e.printStackTrace();
             return false;
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
