@@ -124,6 +124,7 @@ public class BackpackNewActivity extends BaseActivity {
     private List<BackpackGiftBean> backpackGiftBeanList = new ArrayList<>();
     private List<BackpackPrivilegedBean> backpackPrivilegedBeanList = new ArrayList<>();
     private Typeface fontFace;
+    private int currentPrivilegedType;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -167,7 +168,8 @@ public class BackpackNewActivity extends BaseActivity {
      * type is the privilege category sent as the JSON body. For example, 5 becomes {"type":5}. The
      * click handler maps 1 to avatar, 2 to speak, 3 to animation, 4 to dialog and 5 to space.
      */
-    private void initprivilegedeData(int type) {
+    private void initprivilegedeData(final int type) {
+        currentPrivilegedType = type;
         // Hides any empty-state text left by the previous tab before the new request goes out.
         tvNoPrivileged.setVisibility(View.GONE);
         Map<String,Object> map = new HashMap<>();
@@ -176,6 +178,9 @@ public class BackpackNewActivity extends BaseActivity {
         new TestResponseProcess3<List<BackpackPrivilegedBean>>() {
             @Override
             public void onResult(List<BackpackPrivilegedBean> backpackPrivilegedBeen) {
+                if (type != currentPrivilegedType) {
+                    return;
+                }
                 // The list is cleared on every result, including an empty one, before the size
                 // check runs.
                 backpackPrivilegedBeanList.clear();
@@ -184,6 +189,7 @@ public class BackpackNewActivity extends BaseActivity {
                     backpackPrivilegedBeanList.addAll(backpackPrivilegedBeen);
                     privilegedAdapter.notifyDataSetChanged();
                 }else{
+                    privilegedAdapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得此特权哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
                 }
@@ -210,16 +216,21 @@ public class BackpackNewActivity extends BaseActivity {
     }
 
     private void initGiftData() {
+        currentPrivilegedType = 0;
         tvNoPrivileged.setVisibility(View.GONE);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(""));
         new TestResponseProcess3<List<BackpackGiftBean>>() {
             @Override
             public void onResult(List<BackpackGiftBean> backpackGiftBeen) {
+                if (currentPrivilegedType != 0) {
+                    return;
+                }
+                backpackGiftBeanList.clear();
                 if (backpackGiftBeen.size() > 0) {
-                    backpackGiftBeanList.clear();
                     backpackGiftBeanList.addAll(backpackGiftBeen);
                     giftBackpackadapter.notifyDataSetChanged();
                 }else{
+                    giftBackpackadapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得礼物道具哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
                 }
