@@ -117,6 +117,7 @@ public class ChargeActivity extends BaseActivity {
         // The list is cleared and refetched on every resume, so returning from the payment screen
         // shows current pay points.
         payPointList.clear();
+        adapter.notifyDataSetChanged();
         new TestResponseProcess3<List<PayPointBean>>(this) {
             @Override
             public void onResult(List<PayPointBean> o) {
