@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -191,10 +190,12 @@ public class ChatActivity extends BaseActivity {
         if (SoundBackPlayerUtil.getInstance(this).isPlay()) {
             SoundBackPlayerUtil.getInstance(this).playBackSound(false);
             SoundBackPlayerUtil.getInstance(this).setUsed(false);
+            stoppedBackSound = true;
         }
     }
 
     SendZhanjiSureDialog sendZhanjiSureDialog;
+    private boolean stoppedBackSound;
 
     @Override
     protected void onResume() {
@@ -412,8 +413,8 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        // A separately inflated copy of the layout, used only as the anchor for showing the popup.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_chat, null);
+        // The attached root layout of this screen, used only as the anchor for showing the popup.
+        rootView = rlMain;
 
         avatarPopupWindow = new SettingsPopupWindow(this, new String[]{"拍照", "相册"});
         avatarPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -464,10 +465,10 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onCreateRoom(int roomType) {
                 createRoomDialog.dismiss();
-                createRoomMatchLoadingDialog.show();
                 // checkLock refuses room type 2 with a toast; the create request is made only for
                 // other types.
                 if (checkLock(roomType)) {
+                    createRoomMatchLoadingDialog.show();
                     new TestResponseProcess3<RoomBean>(ChatActivity.this, true) {
                         @Override
                         public void onResult(RoomBean result) {
@@ -551,6 +552,7 @@ public class ChatActivity extends BaseActivity {
                     conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {//发送消息回调
                         @Override
                         public void onError(int code, String desc) {//发送消息失败
+                            ShowToast.shortTime("发送消息失败", MyToast.ToastType.ERROR);
                         }
 
                         @Override
@@ -675,7 +677,7 @@ public class ChatActivity extends BaseActivity {
                         tmpList.add(timMessage);
                     }
                 }
-                if (tmpList.size() > 0) {
+                if (tmpList.size() > 0 && adapter != null) {
                     // The incoming batch goes in front, matching the newest-first order of
                     // msgList. The conversation is marked read because the messages are now on
                     // screen.
@@ -756,8 +758,10 @@ public class ChatActivity extends BaseActivity {
         // here stops callbacks reaching this destroyed activity.
         TIMManager.getInstance().removeMessageListener(timMessageListener);
         // Restarts the background music stopped in onCreate.
-        SoundBackPlayerUtil.getInstance(this).playBackSound(true);
-        SoundBackPlayerUtil.getInstance(this).setUsed(true);
+        if (stoppedBackSound) {
+            SoundBackPlayerUtil.getInstance(this).playBackSound(true);
+            SoundBackPlayerUtil.getInstance(this).setUsed(true);
+        }
         MediaManager.release();
     }
 
@@ -810,14 +814,15 @@ public class ChatActivity extends BaseActivity {
                     // 200x200, written back over the same file, and that file is sent.
                     Bitmap bm = compressBySize(getImageUri().getPath(), 200, 200);
 
-                    // A failed save is only logged; the send below still runs with whatever file
-                    // is at the path.
+                    // The file is sent only when the save succeeds; a failed save is logged and
+                    // reported.
                     try {
                         saveFile(bm, getImageUri().getPath());
+                        sendImageMsg(getImageUri().getPath(), 1, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ShowToast.shortTime("发送消息失败", MyToast.ToastType.ERROR);
                     }
-                    sendImageMsg(getImageUri().getPath(), 1, 1);
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -866,9 +871,12 @@ public class ChatActivity extends BaseActivity {
         Log.e("sgy", "save -->" + fileName);
         File myCaptureFile = new File(fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     private void sendImageMsg(String localUrl, final int currentIndex, final int totalNum) {
@@ -886,6 +894,8 @@ public class ChatActivity extends BaseActivity {
                 @Override
                 public void onError(int code, String desc) {//发送消息失败
                     Log.e("sgy", "发送失败" + code + "---->" + desc);
+                    loadingDialog.dismiss();
+                    ShowToast.shortTime("发送消息失败", MyToast.ToastType.ERROR);
                 }
 
                 @Override
