@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -100,8 +99,8 @@ public class FriendApplyActivity extends BaseActivity {
 
         getFriendshipMessage();
         initMorePopWindow();
-        // Used only as the anchor view passed to showAtLocation.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_friend_apply, null);
+        // Used only as the anchor view passed to showAtLocation: the attached window's decor view.
+        rootView = getWindow().getDecorView();
 
     }
 
@@ -142,6 +141,8 @@ public class FriendApplyActivity extends BaseActivity {
     public void agreeAll(final boolean agree) {
         // With nothing loaded, no request is sent.
         if (userProfiles == null || userProfiles.size() == 0) {
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
             return;
         }
         tvLoadingDialog = (TextView) loadingDialog.findViewById(R.id.text);
@@ -186,6 +187,7 @@ public class FriendApplyActivity extends BaseActivity {
                             }
                         });
                         userProfiles.remove(0);
+                        adapter.notifyDataSetChanged();
                         if (userProfiles.size() == 0) {
                             tvLoadingDialog.setText("处理完成");
                             if (loadingDialog.isShowing())
@@ -203,6 +205,7 @@ public class FriendApplyActivity extends BaseActivity {
                         }
                     } else {
                         userProfiles.remove(0);
+                        adapter.notifyDataSetChanged();
                         if (userProfiles.size() == 0) {
                             tvLoadingDialog.setText("处理完成");
                             if (loadingDialog.isShowing())
@@ -218,6 +221,8 @@ public class FriendApplyActivity extends BaseActivity {
 
                         }
                     }
+                } else {
+                    tvLoadingDialog.setText("请求失败,请稍后再试");
                 }
             }
         });
@@ -245,7 +250,7 @@ public class FriendApplyActivity extends BaseActivity {
         TIMFriendshipManager.getInstance().getFutureFriends(reqFlag, futureFlags, null, meta, new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
             @Override
             public void onError(int i, String s) {
-
+                ShowToast.shortTime("获取好友请求失败", MyToast.ToastType.ERROR);
             }
 
             @Override
