@@ -371,13 +371,16 @@ public class GameResultActivity extends BaseActivity {
     public void changeScoreAdd() {
         // Runs on a Timer thread, first after 300 ms and then every 400 ms. UI work is posted to
         // the handler. index is read here but only advanced by the handler on the main thread.
-        // When index equals the entry count, the timer stops and the confirm button is revealed.
+        // When index reaches the entry count, the timer stops and the confirm button is revealed.
         // With 5 entries the button shows roughly 300 + 6 × 400 = 2700 ms after start.
         final Timer timer = new Timer();//实例化Timer类
         timer.schedule(new TimerTask() {//300毫秒后开始，每400毫秒执行一次
             public void run() {
-                if (roomData != null) {
-                    if (index == roomData.getBt_integrators().size()) {
+                final RoomInfoBean data = roomData;
+                if (data == null) {
+                    timer.cancel();
+                } else {
+                    if (index >= (data.getBt_integrators() == null ? 0 : data.getBt_integrators().size())) {
                         timer.cancel();
                         Message msg = Message.obtain();
                         msg.arg1 = 300;
@@ -398,10 +401,10 @@ public class GameResultActivity extends BaseActivity {
         // Spreads the exp steps over the same time as the score tally. For example, 5 entries give
         // 2000 ms, and with given_exp 40 that is 50 ms per step. With no exp gained, one step
         // every 100 ms is used.
-        long totalTime = roomData.getBt_integrators().size() * 400;
+        long totalTime = (roomData.getBt_integrators() == null ? 0 : roomData.getBt_integrators().size()) * 400;
         long travelTime = 100;
         if (roomData.getGiven_exp() > 0) {
-            travelTime = totalTime / roomData.getGiven_exp();
+            travelTime = Math.max(1, totalTime / roomData.getGiven_exp());
         }
         timer.schedule(new TimerTask() {//300毫秒后开始，每travelTime毫秒执行一次
             public void run() {
@@ -414,14 +417,19 @@ public class GameResultActivity extends BaseActivity {
                 // messages go out. The badge then reloads using the level as raised by the
                 // handler.
                 if (givenScore > roomData.getGiven_exp()) {
-                    try {
-                        String url = "https://res.game-assets.example/mix/level/android/" + gameResultUtil.getUserLevelnameByLevel(roomData.getLevel()) + ".png";
-                        Glide.with(GameResultActivity.this)
-                                .load(gameResultUtil.toUtf8String(url))
-                                .centerCrop()
-                                .into(imgLevellogo);
-                    } catch (Exception e) {
-                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                String url = "https://res.game-assets.example/mix/level/android/" + gameResultUtil.getUserLevelnameByLevel(roomData.getLevel()) + ".png";
+                                Glide.with(GameResultActivity.this)
+                                        .load(gameResultUtil.toUtf8String(url))
+                                        .centerCrop()
+                                        .into(imgLevellogo);
+                            } catch (Exception e) {
+                            }
+                        }
+                    });
 
                     timer.cancel();
 
@@ -582,8 +590,8 @@ public class GameResultActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the last 10 entries in reverse order, newest first. For example, 13 entries keep
-     * indices 12 down to 3. The caller only passes maps with more than 10 entries.
+     * Keeps the last 10 entries in their stored order, oldest first. For example, 13 entries keep
+     * indices 3 up to 12. The caller only passes maps with more than 10 entries.
      */
     private static LinkedHashMap<String, PlayerBean.InfoBean> sortMap(LinkedHashMap<String, PlayerBean.InfoBean> oldhMap) {
 
@@ -591,7 +599,7 @@ public class GameResultActivity extends BaseActivity {
         ArrayList<Map.Entry<String, PlayerBean.InfoBean>> arrayList = new ArrayList<>(set);
 
         LinkedHashMap<String, PlayerBean.InfoBean> newhMap = new LinkedHashMap<>();
-        for (int i = arrayList.size() - 1; i >= arrayList.size() - 10; i--) {
+        for (int i = arrayList.size() - 10; i < arrayList.size(); i++) {
             Map.Entry<String, PlayerBean.InfoBean> entry = arrayList.get(i);
             newhMap.put(entry.getKey(), entry.getValue());
         }

@@ -729,6 +729,16 @@ public class GameRoomJobsTest extends JobTest {
         String log = device.takeLog().toString();
         assertFalse(log, log.contains("app exception"));
 
+        // more exp than the score items pace, and no bonus list: page two still runs
+        new State("dengdai").top("day", 3).apply("the third game", () -> "第3晚".equals(text("tv_top_title")));
+        new State("end").top("given_exp", 1000).top("exp", 80).top("level", 1).data("winner", "langren")
+                .apply("the result screen", () -> top() instanceof GameResultActivity);
+        device.waitSeconds(4);
+        log = device.takeLog().toString();
+        assertFalse(log, log.contains("at cn.privevan.kllrs.ui.GameResultActivity"));
+        tap("iv_sure");
+        waitFor("back in the room", () -> top() instanceof GameRoomActivity, 3);
+
         // back in the lobby, the next heartbeat reports the share
         tap("iv_back");
         tap("btn_positive");
