@@ -301,6 +301,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
     private GCloudVoiceEngine engine;
 
     private TIMConversation groupConversation;            //群会话
+    private TIMMessageListener timMessageListener;
 
     private List<RoomMessageBean> roomMsgList = new ArrayList<>();
     private int room_type; //房间类型
@@ -925,7 +926,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                     ivBtnWenzi.setImageResource(R.mipmap.wenzi_hold_end);
                     ivIconMic.setVisibility(View.GONE);
                     isSpeakHolding = true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     closeGCMic();
                     speakingDialog.dismiss();
                     AvatarLayout avatarLayout = playerLayoutList.get(getMePlayerSeatNum(myRoomInfo.getPlayers()) - 1);
@@ -1096,7 +1097,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
             roomMsgList.add(roomInfoBean);
             roomChatAdapter.notifyDataSetChanged();
             groupConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, timRoomId);
-            TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+            timMessageListener = new TIMMessageListener() {
                 @Override
                 public boolean onNewMessages(List<TIMMessage> list) {
                     List<String> identityList = new ArrayList<String>();
@@ -1264,7 +1265,8 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                     return false;
 
                 }
-            });
+            };
+            TIMManager.getInstance().addMessageListener(timMessageListener);
         }
     }
 
@@ -2076,6 +2078,9 @@ public class GameRoomActivity extends BaseActivity implements Observer {
         // Cleared before teardown, so a tick still in the queue won't fetch data after the room is
         // exited.
         isRunning = false;
+        if (timMessageListener != null) {
+            TIMManager.getInstance().removeMessageListener(timMessageListener);
+        }
         roomDataAdapter.deleteObserver(this);
         AVManager.getInstance(this).exitRoom();
         soundPlayerUtil.releaseAll();
@@ -3175,7 +3180,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                     closeGCSpeaker();
 
                     // Only the first id whose kill cause is lieren_kaiqiang is shown.
-                    if (roomData.getData().getKills().values().contains("lieren_kaiqiang") && !hunterResultHasShow) {
+                    if (roomData.getData().getKills() != null && roomData.getData().getKills().values().contains("lieren_kaiqiang") && !hunterResultHasShow) {
                         hunterResultHasShow = true;
                         String deadId = getKeysByValue(roomData.getData().getKills(), "lieren_kaiqiang").get(0);
                         hunterResultDialog.show();
@@ -3198,7 +3203,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                     closeGCSpeaker();
 
                     // Only the first id whose kill cause is langren_zibao is shown.
-                    if (roomData.getData().getKills().values().contains("langren_zibao") && !zibaoResultHasShow) {
+                    if (roomData.getData().getKills() != null && roomData.getData().getKills().values().contains("langren_zibao") && !zibaoResultHasShow) {
                         zibaoResultHasShow = true;
                         String deadId = getKeysByValue(roomData.getData().getKills(), "langren_zibao").get(0);
                         zibaoResultDialog.show();
@@ -3948,14 +3953,13 @@ public class GameRoomActivity extends BaseActivity implements Observer {
     }
 
     public boolean setButtonSwitch(List<String> actions, PlayerBean mePlayer, RoomInfoBean roomData) {
-        // Since && binds tighter than ||, this is true when isUseAI is set, or when actions,
-        // mePlayer and roomData all differ from the last applied values. If any one of them equals
-        // its stored value, the update is skipped. The flags start as null, so the first call runs
-        // unless one argument is also null.
+        // This is true when isUseAI is set, or when any of actions, mePlayer and roomData differs
+        // from the last applied value. The update is skipped only when all three equal their
+        // stored values. The flags start as null, so the first call runs.
         return isUseAI ||
                 !actions.equals(updateActionsFlag)
-                && !mePlayer.equals(updateMePlayerFlag)
-                && !roomData.equals(updateRoomDataFlag);
+                || !mePlayer.equals(updateMePlayerFlag)
+                || !roomData.equals(updateRoomDataFlag);
     }
 
     // 遍历动作集合更新按钮设置，只在数据不同时触发
@@ -4189,7 +4193,7 @@ public class GameRoomActivity extends BaseActivity implements Observer {
                 jinghuiGoneHasShow = false;
 
             }
-            if (!"yijiao_jinghui_complete".equals(mePlayer.getPhase()) || !"gongbu_shangjing_wanjia".equals(mePlayer.getPhase())) {
+            if (!"yijiao_jinghui_complete".equals(mePlayer.getPhase()) && !"gongbu_shangjing_wanjia".equals(mePlayer.getPhase())) {
                 if (jinghuiGoneDialog.isShowing()) {
                     jinghuiGoneDialog.dismiss();
                 }

@@ -554,6 +554,10 @@ public class GameRoomJobsTest extends JobTest {
         new State("wanjia_fayan").top("speaking", false).actions("jieshu").data("current_speaking_id", o.get(0))
                 .apply("another's turn", () -> seatShows(2, "tv_speak_second"));
         assertFalse(shown("btn_jieshu"));
+
+        // my turn again with the same actions: the end-turn button is back
+        new State("wanjia_fayan").top("speaking", true).actions("jieshu").data("current_speaking_id", userId())
+                .apply("my turn again", () -> shown("btn_jieshu"));
     }
 
     @Test
