@@ -59,6 +59,8 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.functions.Action1;
+
 /**
  * Login screen. It loads the server list, lets the user pick a server, and exchanges the platform
  * user for an app session before opening MainActivity.
@@ -187,7 +189,7 @@ public class LoginActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
         loadingDialog.show();
         // The server list is requested with the platform uid as open_id. The loading dialog is
-        // dismissed on both success and error.
+        // dismissed on success and on any error, a failed connection included.
         new TestResponseProcess3<List<ServerBean>>(this, true) {
             @Override
             public void onResult(List<ServerBean> o) {
@@ -218,7 +220,17 @@ public class LoginActivity extends BaseActivity {
                 super.onResultError(e, errorCode);
                 loadingDialog.dismiss();
             }
-        }.processResult(apiManager.getServerList(requestBody));
+        }.processResult(apiManager.getServerList(requestBody).doOnError(dismissOnError(loadingDialog)));
+    }
+
+    /** Dismisses the dialog on any error of a request, those that never reach onResultError too. */
+    private Action1<Throwable> dismissOnError(final LoadingDialog dialog) {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                dialog.dismiss();
+            }
+        };
     }
 
     @Override
@@ -239,6 +251,9 @@ public class LoginActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.iv_start_game:
+                if (selectedServer == null) {
+                    break;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("uid", gameUser.uid);
                 // The nickname is preferred. The account name is sent only when the nickname is
@@ -304,7 +319,13 @@ public class LoginActivity extends BaseActivity {
                         LoginActivity.this.finish();
 
                     }
-                }.processResult(apiManager.getIqiyiInfo(requestBody));
+
+                    @Override
+                    public void onResultError(Throwable e, int errorCode) {
+                        super.onResultError(e, errorCode);
+                        startGameLoadingDialog.dismiss();
+                    }
+                }.processResult(apiManager.getIqiyiInfo(requestBody).doOnError(dismissOnError(startGameLoadingDialog)));
                 break;
             case R.id.tv_change_account:
                 // Hands isLogout=true back to the caller with RESULT_OK, then closes.
