@@ -1196,6 +1196,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void updateTimInfo() {
+        resultList.clear();
         for (int i = 0; i < 5; i++) {
             resultList.add(UN_FINISH);
         }
@@ -1238,6 +1239,7 @@ public class MainActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        if (birthDate != null) {
         TIMFriendshipManager.getInstance().setBirthday(Long.parseLong(sdf3.format(birthDate)), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
@@ -1250,6 +1252,9 @@ public class MainActivity extends BaseActivity {
                 checkAllFinish();
             }
         });
+        } else {
+            resultList.set(2, SUCCESS);
+        }
         // updateSex
         TIMFriendGenderType genderType;
         if ("男".equals(userInfo.getSex())) {
@@ -1357,6 +1362,7 @@ public class MainActivity extends BaseActivity {
         isRuning = false;
         // The location client would otherwise keep reporting with this screen's (after logout void) token.
         mLocationClient.onDestroy();
+        mActionHandler.removeCallbacksAndMessages(null);
         TIMManager.getInstance().removeMessageListener(timMessageListener);
 
     }
@@ -1408,7 +1414,8 @@ public class MainActivity extends BaseActivity {
         new TestResponseProcess3<Object>() {
             @Override
             public void onResult(Object o) {
-                mActionHandler.sendEmptyMessageDelayed(0, 600000);
+                if (!isDestroyed())
+                    mActionHandler.sendEmptyMessageDelayed(0, 600000);
                 ActionInfoDao.getInstance(MainActivity.this).clear();
 
             }
@@ -1449,10 +1456,12 @@ public class MainActivity extends BaseActivity {
                     Bitmap bitmap1 = setNicknameDialog.compressBySize(filePath, 200, 200);
                     try {
                         setNicknameDialog.saveFile(bitmap1, setNicknameDialog.getImageUri().getPath());
+                        upLoadAvatar();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadingDialog.dismiss();
+                        ShowToast.shortTime("上传头像失败", MyToast.ToastType.ERROR);
                     }
-                    upLoadAvatar();
 
                     break;
                 case CAMERA_REQUEST_CODE:
@@ -1461,10 +1470,12 @@ public class MainActivity extends BaseActivity {
                     Bitmap bitmap = setNicknameDialog.compressBySize(setNicknameDialog.getImageUri().getPath(), 200, 200);
                     try {
                         setNicknameDialog.saveFile(bitmap, setNicknameDialog.getImageUri().getPath());
+                        upLoadAvatar();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadingDialog.dismiss();
+                        ShowToast.shortTime("上传头像失败", MyToast.ToastType.ERROR);
                     }
-                    upLoadAvatar();
                     break;
 
                 default:
