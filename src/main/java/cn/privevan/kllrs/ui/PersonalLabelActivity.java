@@ -80,6 +80,7 @@ public class PersonalLabelActivity extends BaseActivity {
         for (int i = 0; i < newTag.length; i++) {
             selectedTitleList.add(newTag[i]);
             // 查找标签在预设标签中的位置
+            titlePosition = 0;
             for (int j = 0; j < labelTitleArray.length; j++) {
                 if (labelTitleArray[j].equals(newTag[i])) {
                     titlePosition = j;
