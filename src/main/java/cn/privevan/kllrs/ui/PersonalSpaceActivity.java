@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -403,9 +402,9 @@ public class PersonalSpaceActivity extends BaseActivity {
     }
 
     public void initView() {
-        // rootView is only the anchor passed to showAtLocation for the popup; it is never set as
-        // content.
-        rootView = LayoutInflater.from(this).inflate(R.layout.activity_personal_settings, null);
+        // rootView is only the anchor passed to showAtLocation for the popup: the attached window's
+        // decor view, which has the window token.
+        rootView = getWindow().getDecorView();
         // Options on another user's page. The upper entry deletes the friendship on both sides;
         // the lower one adds the user to the black list. Either success re-runs getUserType so the
         // buttons follow the new relation.
@@ -773,6 +772,7 @@ public class PersonalSpaceActivity extends BaseActivity {
                 getGiftRecord();
                 // Only the background is reapplied here. White text for dark skins is set only in
                 // initView.
+                if (!isPreView)
                 for (int i = 0; i < spaceUserInfo.getUsed_props().size(); i++) {
                     if (spaceUserInfo.getUsed_props().get(i).getType() == 5) {
                         //皮肤设置
@@ -929,7 +929,17 @@ public class PersonalSpaceActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-                    result.add(UN_FINISH);
+                    synchronized (result) {
+                        result.add(UN_FINISH);
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialogUpLoad.isShowing()) {
+                                loadingDialogUpLoad.dismiss();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -1057,6 +1067,7 @@ public class PersonalSpaceActivity extends BaseActivity {
                             ShowToast.shortTime("该用户不在黑名单中", MyToast.ToastType.ERROR);
                         } else if (timFriendResults.get(0).getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC) {
                             ShowToast.shortTime("解除黑名单成功", MyToast.ToastType.SUCCESS);
+                            getUserType();
                         }
                     }
                 });
@@ -1132,12 +1143,13 @@ public class PersonalSpaceActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", spaceUserInfo.getUser_id());
         params.put("page", page);
+        final int requestedPage = page;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
         new TestResponseProcess3<List<GiftRecordBean>>(true) {
             @Override
             public void onResult(List<GiftRecordBean> data) {
 
-                if (data.size() > 0) {
+                if (data.size() > 0 && requestedPage == page) {
                     tvNoGiftRecord.setVisibility(View.GONE);
                     giftrecord.setVisibility(View.VISIBLE);
                     giftRecordBeanList.addAll(data);
@@ -1177,7 +1189,14 @@ public class PersonalSpaceActivity extends BaseActivity {
      */
     private void setPopularityGroupUI() {
         // Only the first five entries fill slots. Extra entries are skipped, and slots without an
-        // entry keep their previous state.
+        // entry are hidden.
+        int count = popularityGroupBeen == null ? 0 : popularityGroupBeen.size();
+        View[][] slots = {{ivFirst, tvNickname1}, {ivSecond, tvNickname2}, {ivThird, tvNickname3},
+                {ivFour, tvNickname4}, {ivFive, tvNickname5}};
+        for (int i = count; i < slots.length; i++) {
+            slots[i][0].setVisibility(View.GONE);
+            slots[i][1].setVisibility(View.GONE);
+        }
         if (popularityGroupBeen != null && popularityGroupBeen.size() > 0) {
             for (int i = 0; i < popularityGroupBeen.size(); i++) {
                 if (i == 0) {
