@@ -191,11 +191,13 @@ public class RedeemCodeActivity extends BaseActivity {
         GetPrizeDialog prizeDialog = new GetPrizeDialog(this, list, new GetPrizeDialog.EnsureOnclickListener() {
             @Override
             public void ensureOnclickListener() {
-                if ( redeemCodePrizeBean.getGift_prize().size() > 0 &&  redeemCodePrizeBean.getDress_prize().size() > 0) {
+                int giftCount = redeemCodePrizeBean.getGift_prize() == null ? 0 : redeemCodePrizeBean.getGift_prize().size();
+                int dressCount = redeemCodePrizeBean.getDress_prize() == null ? 0 : redeemCodePrizeBean.getDress_prize().size();
+                if ( giftCount > 0 &&  dressCount > 0) {
                     ShowToast.shortTime("礼物和外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (redeemCodePrizeBean.getGift_prize().size() > 0 && redeemCodePrizeBean.getDress_prize().size() == 0) {
+                } else if (giftCount > 0 && dressCount == 0) {
                     ShowToast.shortTime("礼物已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (redeemCodePrizeBean.getGift_prize().size() == 0 && redeemCodePrizeBean.getDress_prize().size() > 0) {
+                } else if (giftCount == 0 && dressCount > 0) {
                     ShowToast.shortTime("外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
                 }
             }
