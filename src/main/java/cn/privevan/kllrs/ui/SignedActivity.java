@@ -158,11 +158,13 @@ public class SignedActivity extends BaseActivity {
             public void ensureOnclickListener() {
                 // A toast appears only when gifts or dress items were granted. A gold-only day
                 // shows none.
-                if (signList.get(day).getGift_list().size() > 0 && signList.get(day).getDress_list().size() > 0) {
+                boolean hasGift = signList.get(day).getGift_list() != null && signList.get(day).getGift_list().size() > 0;
+                boolean hasDress = signList.get(day).getDress_list() != null && signList.get(day).getDress_list().size() > 0;
+                if (hasGift && hasDress) {
                     ShowToast.shortTime("礼物和外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (signList.get(day).getGift_list().size() > 0 && signList.get(day).getDress_list().size() == 0) {
+                } else if (hasGift && !hasDress) {
                     ShowToast.shortTime("礼物已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (signList.get(day).getGift_list().size() == 0 && signList.get(day).getDress_list().size() > 0) {
+                } else if (!hasGift && hasDress) {
                     ShowToast.shortTime("外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
                 }
             }
