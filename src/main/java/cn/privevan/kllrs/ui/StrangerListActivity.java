@@ -81,6 +81,8 @@ public class StrangerListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        TIMManager.getInstance().removeMessageListener(timMessageListener);
+        TIMManager.getInstance().addMessageListener(timMessageListener);
         if (adapter != null) setConversationData();
     }
 
@@ -103,21 +105,20 @@ public class StrangerListActivity extends BaseActivity {
                 SharedPreferenceUtil.setFriendCount(StrangerListActivity.this, timUserProfiles.size());
                 //然后取出所有会话
                 long successNumber = TIMManager.getInstance().getConversationCount();
-                // The lists are cleared only after the friend list arrives, so the old rows stay
+                // The lists are replaced only after the profiles arrive, so the old rows stay
                 // visible until then.
-                strangerConversationList.clear();
-                ids.clear();
-                beans.clear();
+                final List<TIMConversation> requestConversations = new ArrayList<>();
+                final List<String> requestIds = new ArrayList<>();
                 for (int i = 0; i < successNumber; i++) {
                     TIMConversation conversation = TIMManager.getInstance().getConversationByIndex(i);
                     // getPeers rebuilds the friend id list for every conversation, so the cost
                     // grows with conversations times friends.
                     if (conversation.getType() == TIMConversationType.C2C && !getPeers(timUserProfiles).contains(conversation.getPeer()) && !conversation.getPeer().equals("iqiyilrstimadmin")) {
-                        strangerConversationList.add(conversation);
-                        ids.add(conversation.getPeer());
+                        requestConversations.add(conversation);
+                        requestIds.add(conversation.getPeer());
                     }
                 }
-                TIMFriendshipManager.getInstance().getUsersProfile(ids, new TIMValueCallBack<List<TIMUserProfile>>() {
+                TIMFriendshipManager.getInstance().getUsersProfile(requestIds, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int i, String s) {
                         refreshView.setRefreshing(false);
@@ -126,11 +127,16 @@ public class StrangerListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<TIMUserProfile> list) {
                         refreshView.setRefreshing(false);
+                        strangerConversationList.clear();
+                        strangerConversationList.addAll(requestConversations);
+                        ids.clear();
+                        ids.addAll(requestIds);
+                        beans.clear();
                         // Profiles are paired with conversations by position. This depends on
                         // getUsersProfile returning profiles in the same order as ids.
                         for (int j = 0; j < list.size(); j++) {
                             ConversationBean conversationBean = new ConversationBean();
-                            conversationBean.setConversation(strangerConversationList.get(j));
+                            conversationBean.setConversation(requestConversations.get(j));
                             conversationBean.setUserProfile(list.get(j));
                             beans.add(conversationBean);
                         }
