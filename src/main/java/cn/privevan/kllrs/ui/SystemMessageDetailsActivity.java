@@ -241,11 +241,13 @@ public class SystemMessageDetailsActivity extends BaseActivity {
             @Override
             public void ensureOnclickListener() {
                 // When the mail has neither gift nor dress prizes, no toast is shown.
-                if (mailItem.getGift_prize().size() > 0 && mailItem.getDress_prize().size() > 0) {
+                boolean hasGift = mailItem.getGift_prize() != null && mailItem.getGift_prize().size() > 0;
+                boolean hasDress = mailItem.getDress_prize() != null && mailItem.getDress_prize().size() > 0;
+                if (hasGift && hasDress) {
                     ShowToast.shortTime("礼物和外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (mailItem.getGift_prize().size() > 0 && mailItem.getDress_prize().size() == 0) {
+                } else if (hasGift && !hasDress) {
                     ShowToast.shortTime("礼物已放入您的背包", MyToast.ToastType.SUCCESS);
-                } else if (mailItem.getGift_prize().size() == 0 && mailItem.getDress_prize().size() > 0) {
+                } else if (!hasGift && hasDress) {
                     ShowToast.shortTime("外显道具已放入您的背包", MyToast.ToastType.SUCCESS);
                 }
             }
