@@ -140,18 +140,20 @@ public class SystemMessageListActivity extends BaseActivity {
     public void getSystemMailList() {
         Map<String, Integer> params = new HashMap<String, Integer>();
         params.put("page", page);
+        final int requestedPage = page;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
         new TestResponseProcess3<List<SystemMailBean>>() {
             @Override
             public void onResult(List<SystemMailBean> o) {
                 // page advances only when the reply has items. An empty reply leaves the list and
-                // page unchanged, so the next scroll to the end asks for the same page again.
-                if (o.size() > 0) {
+                // page unchanged, so the next scroll to the end asks for the same page again. A
+                // reply for a page already added, or asked before a refresh, is dropped.
+                if (o.size() > 0 && requestedPage == page) {
                     systemMailBeanList.addAll(o);
                     adapter.notifyDataSetChanged();
                     page++;
-                    refreshLayout.setRefreshing(false);
                 }
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
