@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,9 +204,18 @@ public class SocialJobsTest extends JobTest {
 
     /** The view of the shown fragment of a class whose int argument key has the value, or null. */
     private View fragmentView(Class<? extends Fragment> cls, String key, int value) {
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+        return fragmentView(((FragmentActivity) top()).getSupportFragmentManager(), cls, key, value);
+    }
+
+    /** The same in a fragment manager and the child managers of its fragments (a tab's pages are its children). */
+    private static View fragmentView(FragmentManager manager, Class<? extends Fragment> cls, String key, int value) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f) && f.getView() != null && f.getArguments().getInt(key) == value) {
                 return f.getView();
+            }
+            View child = f.isAdded() ? fragmentView(f.getChildFragmentManager(), cls, key, value) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

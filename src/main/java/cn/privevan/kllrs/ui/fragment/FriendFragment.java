@@ -57,7 +57,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     public void initView() {
-        adapter = new MsgViewPagerAdapter(getFragmentManager(),getContext());
+        adapter = new MsgViewPagerAdapter(getChildFragmentManager(),getContext());
         vpMain.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom views must be set
         // after this call or they are lost.
