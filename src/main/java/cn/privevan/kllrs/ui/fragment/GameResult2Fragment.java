@@ -72,7 +72,9 @@ public class GameResult2Fragment extends Fragment {
         // them.
         if (roomData != null && !"".equals(roomData)) {
             roomInfoBean = new Gson().fromJson(roomData, RoomInfoBean.class);
-            mapList.addAll(roomInfoBean.getBt_integrators());
+            mapList.clear();
+            if (roomInfoBean.getBt_integrators() != null)
+                mapList.addAll(roomInfoBean.getBt_integrators());
             // Only the first row is started here. The rest follow through the animation chain in
             // addItemView.
             if (mapList.size() > 0) {
