@@ -556,9 +556,9 @@ public class IndexFragment extends BaseFragment {
         createRoomDialog.setOnCreateRoomListener(new CreateRoomDialog.OnCreateRoomListener() {
             @Override
             public void onCreateRoom(int type) {
-                createRoomMatchLoadingDialog.show();
                 // Type 2 makes checkLock return false after a toast, so no request is sent for it.
                 if (checkLock(type)) {
+                    createRoomMatchLoadingDialog.show();
                     new TestResponseProcess3<RoomBean>(getActivity(), true) {
 
                         @Override
@@ -1068,7 +1068,7 @@ public class IndexFragment extends BaseFragment {
                 rankTopFive.setTimestamp(new Date().getTime());
                 SharedPreferenceUtil.setSharedStringData(getActivity(), "index_rank", new Gson().toJson(rankTopFive));
 
-                int flag = new Random().nextInt(2);
+                int flag = new Random().nextInt(3);
                 rankAvatarList.clear();
                 switch (flag) {
                     case 0:
@@ -1114,6 +1114,7 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // After unbind every bound view field is null.
         ButterKnife.unbind(this);
     }
