@@ -226,6 +226,9 @@ public class MeFragment extends BaseFragment {
                 // Keys are group ids as strings, and each list holds that group's tiers. The title
                 // appears only if some item's id equals the worn id. Otherwise the view keeps its
                 // previous visibility and text.
+                if (tvCurrentAchievement == null) {
+                    return;
+                }
                 for (String key : o.keySet()) {
                     List<AchievementBean.ItemBean> itemBeanList = o.get(key);
                     for (int j = 0; j < itemBeanList.size(); j++) {
