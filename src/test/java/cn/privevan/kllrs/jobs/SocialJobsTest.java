@@ -638,6 +638,17 @@ public class SocialJobsTest extends JobTest {
                 && !page(MsgViewPagerFragment.TYPE_FRIEND).contains("阿蛮"), 5);
     }
 
+    /** More requests than one page of the IM's friend-request records: every page is counted. */
+    @Test
+    public void friendRequestsOverSeveralPagesAreAllListed() {
+        loginReturning("");
+        for (int i = 1; i <= 31; i++) {
+            TIMStandIn.requestFriend(tls(player("玩家" + i)), me(), "");
+        }
+        messagesTab();
+        waitFor("the request row", () -> shows("有31个好友申请待处理"), 5);
+    }
+
     /** A tap at the top of the screen, once the requests' banners over it are gone (a few seconds each). */
     private void tapAfterBanners(String target) {
         waitFor("the banners gone", () -> overlay("tv_accept") == null, 5);

@@ -271,6 +271,8 @@ public class MsgViewPagerFragment extends BaseFragment {
         TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
+                ShowToast.shortTime("获取好友失败" , MyToast.ToastType.ERROR);
+                if (slMain != null) slMain.setRefreshing(false);
             }
 
             @Override
@@ -329,13 +331,15 @@ public class MsgViewPagerFragment extends BaseFragment {
                                 conversation.getLocalMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        finishList.add(1);
+                                        checkAllFinish(finishList);
                                     }
 
                                     @Override
                                     public void onSuccess(List<TIMMessage> timMessages) {
                                         ///获取最新一条消息的时间戳，然后比较消息的时间戳得到最新的consersation
-                                        conversationBean.setTimeStamp(timMessages.get(0).timestamp());
+                                        if (timMessages.size() > 0)
+                                            conversationBean.setTimeStamp(timMessages.get(0).timestamp());
                                         finishList.add(1);
                                         checkAllFinish(finishList);
                                     }
@@ -363,7 +367,7 @@ public class MsgViewPagerFragment extends BaseFragment {
                 public int compare(ConversationBean lhs, ConversationBean rhs) {
                     // Sorts newest first. For example, timestamps 200 and 100 give 200 then 100,
                     // because 200 - 100 > 0 returns -1 for the first.
-                    return (lhs.getTimeStamp()-rhs.getTimeStamp() > 0 )? -1 : 1;
+                    return lhs.getTimeStamp() == rhs.getTimeStamp() ? 0 : (lhs.getTimeStamp()-rhs.getTimeStamp() > 0 )? -1 : 1;
                 }
             });
             getFriendshipMessage();
@@ -384,17 +388,22 @@ public class MsgViewPagerFragment extends BaseFragment {
         // The type mask evaluates to 1 | 8 | 2 = 11.
         futureType = futureType | 1 | 8 | 2;
         futureFlags |= 1;
+        final boolean firstPage = pendSeq == 0;
         TIMFriendshipManager.getInstance().getFutureFriends(futureType, futureFlags, null, meta, new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
             @Override
             public void onError(int i, String s) {
+                pendSeq = 0;
+                if (slMain == null) return;
+                rlMain.setAdapter(conversationAdapter);
+                slMain.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(TIMGetFriendFutureListSucc timGetFriendFutureListSucc) {
                 pendSeq = timGetFriendFutureListSucc.getMeta().getPendencySeq();
-                // tmpList is the field, not the local list in setConversationData. Each page
-                // clears it, so only the most recently fetched page remains when paging ends.
-                tmpList.clear();
+                // tmpList is the field, not the local list in setConversationData. Only the first
+                // page clears it, so all fetched pages remain when paging ends.
+                if (firstPage) tmpList.clear();
                 if (timGetFriendFutureListSucc.getItems().size() > 0)
                     tmpList.addAll(timGetFriendFutureListSucc.getItems());
                 // A non-zero meta timestamp means more pages remain, and this method calls itself
@@ -404,6 +413,7 @@ public class MsgViewPagerFragment extends BaseFragment {
                 } else {///接下来的好友请求为0
                     // Reset so that the next full reload pages from the start again.
                     pendSeq = 0;
+                    if (slMain == null) return;
                     friendFutureItemList.clear();
                     for (TIMFriendFutureItem item : tmpList) {
                         // Only incoming requests, sent by other users, are shown. Other record
@@ -463,7 +473,7 @@ public class MsgViewPagerFragment extends BaseFragment {
                     // will follow to do it.
                     friendList.clear();
 					friendAdapter.setFriends(friendList);
-					slMain.setRefreshing(false);
+					if (slMain != null) slMain.setRefreshing(false);
 				}
 			}
 		});
@@ -507,7 +517,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 				    // With an empty blacklist, the adapter is notified directly, because
 				    // getOnlineInfo, which normally fills the list, is not reached.
 				    blackAdapter.notifyDataSetChanged();
-				    slMain.setRefreshing(false);
+				    if (slMain != null) slMain.setRefreshing(false);
                 }
 			}
 		});
@@ -608,6 +618,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 		new TestResponseProcess3<Map<String, FriendinfoBean>>() {
 			@Override
 			public void onResult(final Map<String, FriendinfoBean> friendinfoBeanMap) {
+				if (slMain == null) return;
 				friendInfoMap = friendinfoBeanMap;
 				if (type == TYPE_FRIEND) {
 					friendAdapter.friendInfoMap = friendInfoMap;
@@ -650,6 +661,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 
 			@Override
 			public void onResultError(Throwable e, int errorCode) {
+				if (slMain != null) slMain.setRefreshing(false);
 			}
 		}.processResult(apiManager.getOnlineInfo(requestBody));
 	}
@@ -660,7 +672,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 		new TestResponseProcess3<List<ChatRoomListBean>>() {
 			@Override
 			public void onResult(List<ChatRoomListBean> chatRoomListBeans) {
-				slMain.setRefreshing(false);//取消刷新
+				if (slMain != null) slMain.setRefreshing(false);//取消刷新
 				// An empty result leaves the previous list in place. A non-empty one replaces both
 				// the field and the adapter's reference.
 				if(chatRoomListBeans.size()>0){
@@ -673,7 +685,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 			@Override
 			public void onResultError(Throwable e, int errorCode) {
 				// Errors only stop the spinner, and the current list stays as it is.
-				slMain.setRefreshing(false);
+				if (slMain != null) slMain.setRefreshing(false);
 			}
 		}.processResult(apiManager.getChatRoomListData(requestBody));
 	}
@@ -693,7 +705,7 @@ public class MsgViewPagerFragment extends BaseFragment {
 				if(timGroupBaseInfos.size()>0){
 					for(TIMGroupBaseInfo info:timGroupBaseInfos){
 					}
-					slMain.setRefreshing(false);
+					if (slMain != null) slMain.setRefreshing(false);
 				}
 			}
 		});
