@@ -165,7 +165,7 @@ public class NearByFragment extends BaseFragment implements Observer{
      */
     boolean isfrined = false;
     /**
-     * Makes sure initMap runs only on the first onResume after the fragment object is created.
+     * Makes sure initMap runs only on the first onResume after the fragment view is created.
      */
     boolean isfristTime = true;
     /**
@@ -220,6 +220,8 @@ public class NearByFragment extends BaseFragment implements Observer{
         gameResultUtil = new GameResultUtil();
         // Must run before mapView.getMap() in initMap, which is first reached from onResume.
         mapView.onCreate(savedInstanceState);
+        gaodeMap = null;
+        isfristTime = true;
         // Must be assigned before initView, because initView sends the nearby request through
         // apiManager.
         apiManager = HttpUtil.getNewInstance(TIMConstant.BASE_URL).getApiManager();
