@@ -223,8 +223,9 @@ public class RankFragment extends BaseFragment {
                 lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             }
         });
-        // subType is still 0 at this point, so this always selects the wealth board and loads its
+        // subType is reset to 0 first, so this always selects the wealth board and loads its
         // first page.
+        subType = 0;
         setRankSubType(1);
     }
 
@@ -297,6 +298,7 @@ public class RankFragment extends BaseFragment {
         params.put("type", rankType);
         params.put("page", pageIndex);
         params.put("count", pageSize);
+        final int page = pageIndex;
         // The first event records the board kind, 1 to 3, for both scopes.
         switch (rankType) {
             case 0:
@@ -374,6 +376,8 @@ public class RankFragment extends BaseFragment {
                     new TestResponseProcess3<RankResultBean>() {
                         @Override
                         public void onResult(RankResultBean result) {
+                            if (rvRank == null || rankType != requestType || page != pageIndex)
+                                return;
                             parseRankData(result, rankType);
                             // The increment comes after parsing, so page 1 is still seen as page 1
                             // while it is being parsed.
@@ -387,6 +391,8 @@ public class RankFragment extends BaseFragment {
             new TestResponseProcess3<RankResultBean>() {
                 @Override
                 public void onResult(RankResultBean result) {
+                    if (rvRank == null || rankType != requestType || page != pageIndex)
+                        return;
                     parseRankData(result, rankType);
                     pageIndex++;
                 }
@@ -522,6 +528,8 @@ public class RankFragment extends BaseFragment {
                     rankList.add(rank);
             }
         } else {
+            if (pageIndex == 1)
+                clearHeader();
             rankList.addAll(resultBean.getRank());
         }
 
@@ -586,6 +594,21 @@ public class RankFragment extends BaseFragment {
                     }
                 }
                 break;
+        }
+    }
+
+    private void clearHeader() {
+        TextView[] texts = {tvSecondGrade, tvSecondNick, tvSecondContent, tvFirstGrade, tvFirstNick, tvFirstContent,
+                tvThirdGrade, tvThirdNick, tvThirdContent, tvMeRank, tvMeGrade, tvMeNick, tvMeContent};
+        for (TextView text : texts)
+            text.setText("");
+        ImageView[] icons = {ivSecondIcon, ivFirstIcon, ivThirdIcon, ivMeIcon};
+        for (ImageView icon : icons)
+            icon.setVisibility(View.GONE);
+        RoundImgView[] avatars = {avatarSecond, avatarFirst, avatarThird, avatarMe};
+        for (RoundImgView avatar : avatars) {
+            avatar.setImageResource(R.mipmap.avatar_example2);
+            avatar.setOnClickListener(null);
         }
     }
 
