@@ -851,7 +851,7 @@ public class AIGameDataFactory {
                 avatarlayyoutList.get(1).setSpeak(false);
                 // Stops the teammate's voice that may still be playing.
                 soundPlayerUtil.releaseAll();
-                gameTime = 276;
+                gameTime = 275;
             }
 
         }

@@ -80,6 +80,8 @@ public class TutorialGameJobsTest extends JobTest {
         // the second night: kill seat 1 with the other wolf, and the wolves win
         play(40, () -> seatShowsOperate(1) && "点击头像杀死一名玩家".equals(text("tv_hint")));
         tapSeat(1);
+        play(5, () -> device.find("指杀结果") != null);
+        assertEquals("1号", text("tv_result_num"));
         play(30, () -> top() instanceof GameResultActivity);
         tap("iv_sure");
         assertTrue(device.find("狼人胜利,您已完成新手AI对局引导,快去和其他好友一起游戏吧~") != null);
