@@ -20,22 +20,29 @@ public class ChangeToSystemConversitionBean {
     List<SystemConversionBean.EmailBean> emailBeanList = new ArrayList<>();
     //会话的所有消息是否都已读
     boolean isAllReaded = true;
+    //最近一次返回的bean，拉取结果到达后更新它
+    SystemConversionBean systemConversionBean;
     /**
      * Reuses the instance's lists and flag. A second call on the same object appends to
      * emailBeanList again and keeps isAllReaded false once it was set.
      */
     public SystemConversionBean getSystemConversitionBean(TIMConversation timConversation){
         this.timConversation = timConversation;
-        //拿到后台返回的消息，最多100条
-        timMessageList = getTIMMessageList(null);
 
         //计算消息是否都已读
         SystemConversionBean systemConversionBean = new SystemConversionBean();
+        this.systemConversionBean = systemConversionBean;
         systemConversionBean.setAllMessageReaded(isAllMessageReaded(timMessageList));
-        // The bean holds this same list object, so entries added in the loop below show up in the
-        // bean.
+        // The bean holds this same list object, so entries added below and in the fetch callback
+        // show up in the bean.
         systemConversionBean.setEmailBean(emailBeanList);
 
+        //拿到后台返回的消息，最多100条
+        timMessageList = getTIMMessageList(null);
+        return systemConversionBean;
+    }
+
+    private void addEmailBeans(List<TIMMessage> timMessageList){
         for (int i = 0 ; i < timMessageList.size() ; i++ ){
             TIMMessage timMessage1 = timMessageList.get(i);
             SystemConversionBean.EmailBean emailBean = new SystemConversionBean.EmailBean();
@@ -46,7 +53,6 @@ public class ChangeToSystemConversitionBean {
             emailBean.setMessageContent(((TIMCustomElem) timMessage1.getElement(0)).getDesc());
             emailBeanList.add(emailBean);
         }
-        return systemConversionBean;
     }
     //从会话拉取最多100条消息，结果在回调中异步加入timMessageList
     public List<TIMMessage> getTIMMessageList(TIMMessage timMessage){
@@ -61,6 +67,10 @@ public class ChangeToSystemConversitionBean {
             public void onSuccess(List<TIMMessage> timMessages) {
                 if (timMessages.size() > 0 ){
                     timMessageList.addAll(timMessages);
+                    if (systemConversionBean != null) {
+                        systemConversionBean.setAllMessageReaded(isAllMessageReaded(timMessageList));
+                        addEmailBeans(timMessages);
+                    }
                 }
             }
         });
