@@ -48,8 +48,11 @@ public class MediaManager {
         try {
             File file = new File(context.getCacheDir(), "play_sound.tmp");
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             playLocalSound(file.getAbsolutePath(), onCompletionListener);
         } catch (Exception e) {
             e.printStackTrace();
