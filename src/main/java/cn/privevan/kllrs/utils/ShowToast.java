@@ -73,10 +73,10 @@ public abstract class ShowToast {
         }
         if (toast == null)
 
-            toast = MyToast.makeText(context, "网络连接错误，请检查网络后重试", 1);
+            toast = MyToast.makeText(context, "网络连接错误，请检查网络后重试", 1, MyToast.ToastType.ERROR);
         else
 
-            toast.setText("网络连接错误，请检查网络后重试");
+            toast = MyToast.makeText(context, "网络连接错误，请检查网络后重试", 1, MyToast.ToastType.ERROR);
         toast.show();
     }
 
