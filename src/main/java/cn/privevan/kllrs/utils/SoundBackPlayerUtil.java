@@ -69,12 +69,17 @@ public class SoundBackPlayerUtil {
      */
     public boolean isPlay() {
         try {
-            // On IllegalStateException, a fresh player replaces this one without the looping and
-            // volume set in the constructor, and the previous playing value is returned.
+            // On IllegalStateException, this player is released and a fresh one with the same
+            // looping and volume as the constructor replaces it; the previous playing value is returned.
             playing = mediaBackPlayer.isPlaying();
         } catch (IllegalStateException e) {
+            mediaBackPlayer.release();
             mediaBackPlayer = null;
             mediaBackPlayer = MediaPlayer.create(context, R.raw.home_new);
+            if (mediaBackPlayer != null) {
+                mediaBackPlayer.setLooping(true);
+                mediaBackPlayer.setVolume(0.5f, 0.5f);
+            }
         }
         return playing;
     }
