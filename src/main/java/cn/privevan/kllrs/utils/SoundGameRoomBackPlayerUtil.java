@@ -66,12 +66,19 @@ public class SoundGameRoomBackPlayerUtil {
      */
     public boolean isPlay() {
         try {
-            // Any exception, not just IllegalStateException, swaps in a new player without looping
-            // or volume settings. The last known playing value is returned.
+            // Any exception, not just IllegalStateException, swaps in a new player with the same
+            // looping and volume settings. The last known playing value is returned.
             playing = mediaBackPlayer.isPlaying();
         } catch (Exception e) {
+            if (mediaBackPlayer != null) {
+                mediaBackPlayer.release();
+            }
             mediaBackPlayer = null;
             mediaBackPlayer = MediaPlayer.create(context, R.raw.game_unstart);
+            if (mediaBackPlayer != null) {
+                mediaBackPlayer.setLooping(true);
+                mediaBackPlayer.setVolume(0.3f, 0.3f);
+            }
         }
 
         return playing;
