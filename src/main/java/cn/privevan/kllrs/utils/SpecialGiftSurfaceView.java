@@ -56,7 +56,7 @@ public class SpecialGiftSurfaceView extends SurfaceView implements SurfaceHolder
     /**
      * 按列表顺序播放一遍这些图片资源；正在播放的动画会先停下
      */
-    public void startAnimation(List<Integer> drawableResIds) {
+    public synchronized void startAnimation(List<Integer> drawableResIds) {
         stopAnimation();
         final List<Integer> frames = new ArrayList<>(drawableResIds);
         isRunning = true;
@@ -83,7 +83,12 @@ public class SpecialGiftSurfaceView extends SurfaceView implements SurfaceHolder
                     }
                 }
                 clearSurface();
-                isRunning = false;
+                synchronized (SpecialGiftSurfaceView.this) {
+                    if (drawThread != Thread.currentThread()) {
+                        return;
+                    }
+                    isRunning = false;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -97,7 +102,7 @@ public class SpecialGiftSurfaceView extends SurfaceView implements SurfaceHolder
         drawThread.start();
     }
 
-    private void stopAnimation() {
+    private synchronized void stopAnimation() {
         isRunning = false;
         if (drawThread != null) {
             drawThread.interrupt();
