@@ -213,10 +213,16 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
                         ShowToast.shortTime("钻石数量不足", MyToast.ToastType.ERROR);
 
                     } else {
-                        if (Integer.parseInt(etDuihuan.getText().toString()) > fragment.userInfo.getDiamond()) {
+                        int count;
+                        try {
+                            count = Integer.parseInt(etDuihuan.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ShowToast.shortTime("钻石数量不足", MyToast.ToastType.ERROR);
+                            break;
+                        }
+                        if (count > fragment.userInfo.getDiamond()) {
                             ShowToast.shortTime("钻石数量不足", MyToast.ToastType.ERROR);
                         } else {
-                            int count = Integer.parseInt(etDuihuan.getText().toString());
                             duihuan(count);
                         }
                     }
@@ -303,10 +309,9 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // Runs after super.dismiss(). The hide is skipped when there is no focused view or window
-        // token.
+        // Runs before super.dismiss(), while the focused view still has its window token.
         hideSoftInput();
+        super.dismiss();
     }
 
     public void hideSoftInput() {

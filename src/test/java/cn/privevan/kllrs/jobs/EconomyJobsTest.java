@@ -303,6 +303,10 @@ public class EconomyJobsTest extends JobTest {
         tap("iv_gold_exchange");
         tap("btn_duihuan_sure");
         assertEquals("请输入钻石数量", toast());
+        // a count too long for a number is more than any balance
+        device.type("et_duihuan", "99999999999");
+        tap("btn_duihuan_sure");
+        assertEquals("钻石数量不足", toast());
         device.type("et_duihuan", "3");
         tap("btn_duihuan_sure");
         assertEquals("钻石数量不足", toast());
