@@ -203,11 +203,17 @@ public class ExchangeDialog2 extends Dialog implements View.OnClickListener {
                     ShowToast.shortTime("\u94bb\u77f3\u6570\u91cf\u4e0d\u8db3", MyToast.ToastType.ERROR);
                     break;
                 }
-                if (Integer.parseInt(etDuihuan.getText().toString())>activity.userInfo.getDiamond()) {
+                int count;
+                try {
+                    count = Integer.parseInt(etDuihuan.getText().toString());
+                } catch (NumberFormatException e) {
                     ShowToast.shortTime("\u94bb\u77f3\u6570\u91cf\u4e0d\u8db3", MyToast.ToastType.ERROR);
                     break;
                 }
-                int count = Integer.parseInt(etDuihuan.getText().toString());
+                if (count>activity.userInfo.getDiamond()) {
+                    ShowToast.shortTime("\u94bb\u77f3\u6570\u91cf\u4e0d\u8db3", MyToast.ToastType.ERROR);
+                    break;
+                }
                 duihuan(count);
                 break;
             default:
@@ -287,9 +293,9 @@ public class ExchangeDialog2 extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // The keyboard is hidden after the dialog is dismissed.
-        super.dismiss();
+        // The keyboard is hidden before the dialog is dismissed.
         hideSoftInput();
+        super.dismiss();
     }
 
     public void hideSoftInput(){
