@@ -30,6 +30,7 @@ public class FireWorksDalog extends Dialog {
     private TextView workBanner;
     private String mText = "";
     private Context mContext;
+    private Handler mHandler;
 
     public FireWorksDalog(@NonNull Context context) {
         super(context, 0);
@@ -66,6 +67,9 @@ public class FireWorksDalog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Set 4 is not cancelled here, because its end listener is what calls dismiss().
         giftAnimationSet3.cancel();
         giftAnimationSet.cancel();
@@ -88,7 +92,8 @@ public class FireWorksDalog extends Dialog {
 
         // new Handler() uses the calling thread's looper, so show() must be called from a thread
         // that has one.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 /** 延时执行 */
                     iv_green.setVisibility(View.VISIBLE);
@@ -96,7 +101,7 @@ public class FireWorksDalog extends Dialog {
             }
         }, 300);
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 /** 延时执行 */
                     iv_red.setVisibility(View.VISIBLE);
