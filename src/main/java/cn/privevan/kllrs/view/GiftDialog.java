@@ -248,7 +248,11 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
                             } else {
                                 MobclickAgent.onEvent(aty, BuriedointPUtil.兑_确认兑换);
                             }
-                            duihuan(Integer.parseInt(etDuihuan.getText().toString()));
+                            try {
+                                duihuan(Integer.parseInt(etDuihuan.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                ShowToast.shortTime("钻石数量不足", MyToast.ToastType.ERROR);
+                            }
                         }
                         break;
                 }
@@ -267,8 +271,12 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
                         // An accepted value is cleared from the field so the panel opens empty
                         // next time.
                         if (!etGiftCount.getText().toString().equals("") && !etGiftCount.getText().toString().equals("0")) {
-                            tvGiftCount.setText(Integer.parseInt(etGiftCount.getText().toString()) + "");
-                            giftCount = Integer.parseInt(etGiftCount.getText().toString());
+                            try {
+                                giftCount = Integer.parseInt(etGiftCount.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // too many digits for an int: the count stays as it was
+                            }
+                            tvGiftCount.setText(giftCount + "");
                             etGiftCount.setText("");
                             etGiftCount.clearFocus();
                             imm = (InputMethodManager) aty.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -299,12 +307,12 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
                     backpackGiftBeanList.addAll(backpackBeans);
                     // giftAdapter is assigned only here and in setAiSeat, each time after a
                     // response arrives, so it is null until then. An empty backpack is passed as
-                    // null, not as an empty list.
+                    // the same empty list, so later refills reach the adapter.
                     giftAdapter = new GiftAdapter(listGift, backpackGiftBeanList, aty);
                     gvGift.setAdapter(giftAdapter);
                     giftAdapter.notifyDataSetChanged();
                 } else {
-                    giftAdapter = new GiftAdapter(listGift, null, aty);
+                    giftAdapter = new GiftAdapter(listGift, backpackGiftBeanList, aty);
                     gvGift.setAdapter(giftAdapter);
                 }
             }
@@ -404,7 +412,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
             case R.id.btn_send:
                 // With no listener set, the send button does nothing; the dialog itself never
                 // sends from here.
-                if (sendGiftOnClickListener != null) {
+                if (sendGiftOnClickListener != null && giftAdapter != null) {
                     if (isInGame) {
                         // currentIndex -1 means no gift is chosen. In game both a gift and a seat
                         // are required; outside a game only a gift.
@@ -442,7 +450,11 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
                     if (isInGame) {
                         MobclickAgent.onEvent(aty, BuriedointPUtil.普通开局兑);
                     }
-                    duihuan(Integer.parseInt(etDuihuan.getText().toString()));
+                    try {
+                        duihuan(Integer.parseInt(etDuihuan.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        ShowToast.shortTime("钻石数量不足", MyToast.ToastType.ERROR);
+                    }
                 }
                 break;
             case R.id.btn_charge:
@@ -477,8 +489,12 @@ public class GiftDialog extends Dialog implements View.OnClickListener, AdapterV
                 break;
             case R.id.btn_otherCount:
                 if (!etGiftCount.getText().toString().equals("") && !etGiftCount.getText().toString().equals("0")) {
-                    tvGiftCount.setText(Integer.parseInt(etGiftCount.getText().toString()) + "");
-                    giftCount = Integer.parseInt(etGiftCount.getText().toString());
+                    try {
+                        giftCount = Integer.parseInt(etGiftCount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // too many digits for an int: the count stays as it was
+                    }
+                    tvGiftCount.setText(giftCount + "");
                     etGiftCount.setText("");
                     etGiftCount.clearFocus();
                     imm = (InputMethodManager) aty.getSystemService(Context.INPUT_METHOD_SERVICE);
