@@ -112,8 +112,8 @@ public class GuideAvatarDialog extends Dialog {
          */
         View newView = new View(getContext());
         newView.setX(mLocation[0]);
-        // At 90% of the target's Y, e.g. 600 becomes 540.
-        newView.setY((float) (mLocation[1]*0.9));
+        // At the target's Y, like X above.
+        newView.setY(mLocation[1]);
         newView.setLayoutParams(layoutParams);
 
         rootRlView.addView(newView);
@@ -132,12 +132,13 @@ public class GuideAvatarDialog extends Dialog {
             newImageView.setImageResource(R.mipmap.bg_happy_new);
             rlAddView.addView(newImageView);
 
-            // Changes the caller's layoutParams, which newView also holds, so these margins reach
-            // the click target too. Types other than 1 and 2 add no image.
-            layoutParams.setMargins(DensityUtil.dip2px(getContext(),8),0,DensityUtil.dip2px(getContext(),8),0);
-            newImageView.setLayoutParams(layoutParams);
+            // Works on a copy of the caller's layoutParams, which newView holds, so these margins
+            // leave the click target alone. Types other than 1 and 2 add no image.
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(layoutParams);
+            imageParams.setMargins(DensityUtil.dip2px(getContext(),8),0,DensityUtil.dip2px(getContext(),8),0);
+            newImageView.setLayoutParams(imageParams);
 
-            // getStatusHeight returns -1 on failure, which puts the image one pixel below
+            // getStatusHeight returns -1 when both lookups fail, which puts the image one pixel below
             // mLocation[1].
             newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
 
@@ -147,9 +148,10 @@ public class GuideAvatarDialog extends Dialog {
             newImageView.setImageResource(R.mipmap.mingpai);
             rlAddView.addView(newImageView);
 
-            layoutParams.setMargins(DensityUtil.dip2px(getContext(),30),0,DensityUtil.dip2px(getContext(),30),0);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(layoutParams);
+            imageParams.setMargins(DensityUtil.dip2px(getContext(),30),0,DensityUtil.dip2px(getContext(),30),0);
 
-            newImageView.setLayoutParams(layoutParams);
+            newImageView.setLayoutParams(imageParams);
 
             newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
         }
@@ -260,14 +262,12 @@ public class GuideAvatarDialog extends Dialog {
 
     public int getStatusBarHeight2px() {
         int result = -1;
-        // Platform status_bar_height in pixels, then passed through DensityUtil.dip2px; -1 goes
-        // through too when the resource is absent.
+        // Platform status_bar_height in pixels; -1 when the resource is absent.
         int resourceId = getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         if (resourceId > 0) {
             result = getContext().getResources().getDimensionPixelSize(resourceId);
         }
-        result = DensityUtil.dip2px(getContext(), result);
         return result;
     }
 
@@ -285,7 +285,8 @@ public class GuideAvatarDialog extends Dialog {
     public static int getStatusHeight(Context context){
         int statusHeight = -1;
         try {
-            // Reflection on the internal dimension; any failure is printed and -1 returned.
+            // Reflection on the internal dimension; on any failure the trace is printed and the
+            // public status_bar_height resource is tried instead.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
@@ -293,6 +294,10 @@ public class GuideAvatarDialog extends Dialog {
             statusHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             e.printStackTrace();
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                statusHeight = context.getResources().getDimensionPixelSize(resourceId);
+            }
         }
         return statusHeight;
     }
