@@ -126,8 +126,8 @@ public class GuideDialog extends Dialog {
          */
         View newView = new View(getContext());
         newView.setX(mLocation[0]);
-        // Placed at 90% of the target's Y, e.g. 600 becomes 540.
-        newView.setY((float) (mLocation[1]*0.9));
+        // Placed at the target's Y, e.g. 600 stays 600.
+        newView.setY(mLocation[1]);
         newView.setLayoutParams(layoutParams);
 
         rootRlView.addView(newView);
@@ -146,12 +146,13 @@ public class GuideDialog extends Dialog {
             newImageView.setImageResource(R.mipmap.bg_happy_new);
             rlAddView.addView(newImageView);
 
-            // This mutates the caller's layoutParams, already shared with newView, so the click
-            // target picks up the margins as well. Any type but 1 or 2 adds no image.
-            layoutParams.setMargins(DensityUtil.dip2px(getContext(),8),0,DensityUtil.dip2px(getContext(),8),0);
-            newImageView.setLayoutParams(layoutParams);
+            // Works on a copy of the caller's layoutParams, which newView holds, so these margins
+            // leave the click target alone. Any type but 1 or 2 adds no image.
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(layoutParams);
+            imageParams.setMargins(DensityUtil.dip2px(getContext(),8),0,DensityUtil.dip2px(getContext(),8),0);
+            newImageView.setLayoutParams(imageParams);
 
-            // With a failed lookup getStatusHeight gives -1, so the image sits at mLocation[1] +
+            // When both lookups fail getStatusHeight gives -1, so the image sits at mLocation[1] +
             // 1.
             newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
 
@@ -161,9 +162,10 @@ public class GuideDialog extends Dialog {
             newImageView.setImageResource(R.mipmap.mingpai);
             rlAddView.addView(newImageView);
 
-            layoutParams.setMargins(DensityUtil.dip2px(getContext(),30),0,DensityUtil.dip2px(getContext(),30),0);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(layoutParams);
+            imageParams.setMargins(DensityUtil.dip2px(getContext(),30),0,DensityUtil.dip2px(getContext(),30),0);
 
-            newImageView.setLayoutParams(layoutParams);
+            newImageView.setLayoutParams(imageParams);
 
             newImageView.setY(mLocation[1] - getStatusHeight(getContext()));
         }
@@ -302,7 +304,7 @@ public class GuideDialog extends Dialog {
         int statusHeight = -1;
         try {
             // Reads the internal dimension through reflection; on any exception the trace is
-            // printed and -1 returned.
+            // printed and the public status_bar_height resource is tried instead.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
@@ -312,6 +314,10 @@ public class GuideDialog extends Dialog {
             Log.e("GuideDialog","statusHeight:"+statusHeight);
         } catch (Exception e) {
             e.printStackTrace();
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                statusHeight = context.getResources().getDimensionPixelSize(resourceId);
+            }
         }
         return statusHeight;
     }

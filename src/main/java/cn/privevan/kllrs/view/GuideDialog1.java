@@ -147,8 +147,8 @@ public class GuideDialog1 extends Dialog {
         View view = new View(getContext());
         view.setX(mLocation[0]);
 
-        // The tap target sits at 90% of the given y, so y=500 gives 450.
-        view.setY((float) (mLocation[1]*0.9));
+        // The tap target sits at the given y, like x above.
+        view.setY(mLocation[1]);
 
         // Shares the caller's layoutParams instance, so the target has the same size as the
         // highlighted area.
