@@ -174,7 +174,7 @@ public class GuideDialog2 extends Dialog {
                 "dimen", "android");
         // If the status_bar_height dimension is missing, -1 is passed to dip2px.
         if (resourceId > 0) {
-            result = getContext().getResources().getDimensionPixelSize(resourceId);
+            return getContext().getResources().getDimensionPixelSize(resourceId);
         }
         return DensityUtil.dip2px(getContext(), result);
     }
