@@ -118,14 +118,14 @@ public class InvitDialog extends Dialog {
     }
 
     /**
-     * Loads the friend list asynchronously. onError does nothing, leaving the list empty and
-     * tvNoFriends in its layout state.
+     * Loads the friend list asynchronously. onError shows a failure toast, leaving
+     * the list empty and tvNoFriends in its layout state.
      */
     public void initView() {
         TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
-
+                ShowToast.shortTime("获取好友失败", MyToast.ToastType.ERROR);
             }
 
             @Override
