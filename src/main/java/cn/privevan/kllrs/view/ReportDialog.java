@@ -105,6 +105,9 @@ public class ReportDialog extends Dialog {
      * itself only from onResult, after the success toast.
      */
     public void report(String content) {
+        if (userInfo == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userInfo.getUser_id());
         params.put("target_id", targetUserId);
