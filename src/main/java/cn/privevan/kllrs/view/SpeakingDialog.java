@@ -120,6 +120,7 @@ public class SpeakingDialog extends Dialog {
             public void onShow(DialogInterface dialog) {
                 // Each show clears the flag and starts the polling loop again.
                 isCancel = false;
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessage(0);
             }
         });
