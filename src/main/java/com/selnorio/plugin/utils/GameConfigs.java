@@ -86,11 +86,11 @@ public class GameConfigs {
     public static String getUpdateUrl(String gameId, String sdkVersion, String pluginVersion) {
 
         if (SINGLE) {
-            return "http://mobile.game.example/api_sidebar_sdk/getSinglePlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion +"&sdk_type="+SINGLE_TYPE+ "&random=" + System.currentTimeMillis();
+            return "https://mobile.game.example/api_sidebar_sdk/getSinglePlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion +"&sdk_type="+SINGLE_TYPE+ "&random=" + System.currentTimeMillis();
         } else {
             if(GamePlatformConstans.DEBUG)
-                return "http://qc.mobile.game.example/api_sidebar_sdk/getPlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion + "&random=" + System.currentTimeMillis();
-            return "http://mobile.game.example/api_sidebar_sdk/getPlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion + "&random=" + System.currentTimeMillis();
+                return "https://qc.mobile.game.example/api_sidebar_sdk/getPlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion + "&random=" + System.currentTimeMillis();
+            return "https://mobile.game.example/api_sidebar_sdk/getPlugin?game_id=" + gameId + "&sdk_version=" + sdkVersion + "&version=" + pluginVersion + "&random=" + System.currentTimeMillis();
         }
     }
 
@@ -126,7 +126,7 @@ public class GameConfigs {
         if (macAddress != null) {
             macAddress = macAddress.replace(":", "").toUpperCase();
         } else {
-            macAddress = "";
+            return "";
         }
         return stringToMd5(macAddress);
     }
