@@ -132,11 +132,12 @@ public class GamePluginDownload {
             public void run() {
                 final File target = new File(getPluginPath(), fileName + ".apk");
                 File part = new File(getPluginPath(), fileName + ".apk.part");
-                int code;
+                int code = FAIL_NET;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    int status = connection.getResponseCode();
                     code = FAIL_FILE;
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    if (status == HttpURLConnection.HTTP_OK) {
                         long total = connection.getContentLength();
                         try (InputStream in = connection.getInputStream();
                              OutputStream out = new FileOutputStream(part)) {
@@ -163,7 +164,6 @@ public class GamePluginDownload {
                     }
                 } catch (IOException e) {
                     GameLog.log_i("plugin download failed: " + e);
-                    code = FAIL_NET;
                 }
                 part.delete();
                 final int failCode = code;
