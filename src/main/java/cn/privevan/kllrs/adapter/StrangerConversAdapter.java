@@ -78,6 +78,7 @@ public class StrangerConversAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else {
             msgViewHolder.tvUnread2.setVisibility(View.GONE);
         }
+        msgViewHolder.tvTime.setTag(conversationBean.getUserProfile().getIdentifier());
         conversation.getLocalMessage(1,null,new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
@@ -87,7 +88,7 @@ public class StrangerConversAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
 
-                if (timMessages.size() > 0) {
+                if (timMessages.size() > 0 && conversationBean.getUserProfile().getIdentifier().equals(msgViewHolder.tvTime.getTag())) {
                     setTime(msgViewHolder.tvTime, timMessages.get(0).timestamp()*1000L);
                     for (int i = 0; i < timMessages.get(0).getElementCount(); ++i) {
                         TIMElem elem = timMessages.get(0).getElement(i);
@@ -149,7 +150,7 @@ public class StrangerConversAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
                 builder.show();
-                return false;
+                return true;
             }
         });
     }
