@@ -68,6 +68,7 @@ public class ActiviesActivity extends BaseActivity {
     public void setData(){
         // Emptied before the request and filled again only when the response arrives.
         activesBeanList.clear();
+        adapter.notifyDataSetChanged();
         new TestResponseProcess3<List<ActivesBean>>(){
             @Override
             public void onResult(List<ActivesBean> actives) {

@@ -76,6 +76,7 @@ public class TaskActivity extends BaseActivity {
         // The list is emptied first so that each load replaces the entries instead of appending to
         // them.
         activesBeanList.clear();
+        adapter.notifyDataSetChanged();
         new TestResponseProcess3<List<ActivesBean>>() {
             @Override
             public void onResult(List<ActivesBean> o) {

@@ -201,6 +201,7 @@ public class BackpackFragment extends BaseFragment {
                     backpackPrivilegedBeanList.addAll(list);
                     privilegedAdapter.notifyDataSetChanged();
                 } else {
+                    privilegedAdapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得此特权哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
 
