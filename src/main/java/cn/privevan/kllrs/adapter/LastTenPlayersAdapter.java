@@ -120,7 +120,7 @@ public class LastTenPlayersAdapter extends BaseAdapter {
                 // currently bound to that holder.
                 for (int i = 0; i < ids.size(); i++) {
                     if (ids.get(i).equals(itemHolder.tvId.getText().toString())) {
-                        ShowToast.shortTime("已添加过好友,请勿重复添加");
+                        ShowToast.shortTime("已添加过好友,请勿重复添加", MyToast.ToastType.ERROR);
                         isAdd = true;
                         break;
                     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.privevan.kllrs.bean.BaseResponse;
 import cn.privevan.kllrs.utils.LogUtil;
 import cn.privevan.kllrs.utils.ShowToast;
+import cn.privevan.kllrs.view.MyToast;
 import cn.privevan.kllrs.view.loadingview.LoadingDialog;
 
 import com.google.gson.JsonSyntaxException;
@@ -110,13 +111,13 @@ public abstract class  ResponseProcess<T> {
                         } else if (e instanceof UnknownHostException) {//这里表示域名解析失败
                             if (context != null){
                                 loadingView.dismiss();
-                                ShowToast.shortTime("网络链接失败，请检查网络后重试");
+                                ShowToast.shortTime("网络链接失败，请检查网络后重试", MyToast.ToastType.ERROR);
                             } else
                                 LogUtil.e("请求失败");
                         } else {//其他异常
                             if (context != null){
                                 loadingView.dismiss();
-                                ShowToast.shortTime("请求失败,请稍后重试");
+                                ShowToast.shortTime("请求失败,请稍后重试", MyToast.ToastType.ERROR);
                             }else
                                 LogUtil.e("请求失败");
                         }

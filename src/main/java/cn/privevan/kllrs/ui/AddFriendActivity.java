@@ -232,7 +232,7 @@ public class AddFriendActivity extends BaseActivity {
                     if (ids.get(i)
                             .equals(tvId.getText()
                                     .toString())) {
-                        ShowToast.shortTime("已添加过好友,请勿重复添加");
+                        ShowToast.shortTime("已添加过好友,请勿重复添加", MyToast.ToastType.ERROR);
                         isAdd = true;
                         break;
                     }
