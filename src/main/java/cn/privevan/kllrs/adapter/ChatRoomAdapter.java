@@ -165,7 +165,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The color is reset first, so the white set here for a dark bubble stays
                         // unless the invitation blue below replaces it.
                         otherChatRoomViewHolder.tvText.setTextColor(Color.rgb(0, 0, 0));
-                        setPop(otherChatRoomViewHolder.tvText, 2, respData_jsonObject.getInt("chat_pop"));
+                        setPop(otherChatRoomViewHolder.tvText, TYPE_ANOTHER, respData_jsonObject.getInt("chat_pop"));
 
                         // A null or non-numeric user_achieve_weared reads as 0.
                         int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
@@ -271,7 +271,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     otherChatRoomViewHolder.rlChatRoomOtherSound.setVisibility(View.GONE);
                     // pop2 is still -1 unless a custom element preceded this image in the same
                     // message.
-                    setPop(otherChatRoomViewHolder.rlOtherChatMsg, 2, pop2);
+                    setPop(otherChatRoomViewHolder.rlOtherChatMsg, TYPE_ANOTHER, pop2);
 
                     final TIMImageElem imageElem = (TIMImageElem) elem;
                     // Index 0 is loaded for the inline view, while the click handler opens index
@@ -416,7 +416,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             // Applied after chat_pop is read, so the sound bubble uses this
                             // message's style.
-                            setPop(otherChatRoomViewHolder.rlChatRoomOtherSoundPop, 2, pop2);
+                            setPop(otherChatRoomViewHolder.rlChatRoomOtherSoundPop, TYPE_ANOTHER, pop2);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -465,7 +465,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Only the text background is styled here. The self branch never sets a
                         // text color afterwards.
                         selfChatRoomViewHolder.tvText.setTextColor(selfChatRoomViewHolder.defaultTextColor);
-                        setPop(selfChatRoomViewHolder.tvText, 1, respData_jsonObject.getInt("chat_pop"));
+                        setPop(selfChatRoomViewHolder.tvText, TYPE_SELF, respData_jsonObject.getInt("chat_pop"));
 
                         int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                         Glide.with(context).load(user_face).into(selfChatRoomViewHolder.ivChatAvatar);
@@ -526,7 +526,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     selfChatRoomViewHolder.rlChatSelfMsg.setVisibility(View.VISIBLE);
                     selfChatRoomViewHolder.rlChatRoomSelfSound.setVisibility(View.GONE);
                     // pop2 is still -1 unless a custom element preceded this image.
-                    setPop(selfChatRoomViewHolder.rlChatSelfMsg, 1, pop2);
+                    setPop(selfChatRoomViewHolder.rlChatSelfMsg, TYPE_SELF, pop2);
 
                     final TIMImageElem imageElem = (TIMImageElem) elem;
                     TIMImage timImage = imageElem.getImageList().get(0);
@@ -567,7 +567,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     selfChatRoomViewHolder.rlChatRoomSelfSound.setVisibility(View.VISIBLE);
                     // In a sound-then-custom message the sound is element 0, so pop2 is still -1
                     // here and the default self bubble is used.
-                    setPop(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, 1, pop2);
+                    setPop(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, TYPE_SELF, pop2);
                     final TIMSoundElem soundElem = (TIMSoundElem) elem;
                     selfChatRoomViewHolder.tvChatRoomSelfSoundSecond.setText(new Long(soundElem.getDuration()).intValue() + "''");
                     changeSoundLength(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, new Long(soundElem.getDuration()).intValue());
@@ -815,21 +815,21 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // self and "use_2_1" for others. A negative pop uses the default bubble. The dark check
         // only ever turns text white and never resets it.
         if (pop >= 0) {
-            if (type == 1) {
+            if (type == TYPE_SELF) {
                 if (CheckDarkUtil.chatPopIsDark(pop)) {
                     tvWord.setTextColor(Color.WHITE);
                 }
                 tvWord.setBackgroundResource(ResourceUtil.getDrawableResId(context, "right_2_" + (pop + 1)));
-            } else if (type == 2) {
+            } else if (type == TYPE_ANOTHER) {
                 if (CheckDarkUtil.chatPopIsDark(pop)) {
                     tvWord.setTextColor(Color.WHITE);
                 }
                 tvWord.setBackgroundResource(ResourceUtil.getDrawableResId(context, "use_2_" + (pop + 1)));
             }
         } else {
-            if (type == 1) {
+            if (type == TYPE_SELF) {
                 tvWord.setBackgroundResource(R.drawable.bg_chat_self_pop);
-            } else if (type == 2) {
+            } else if (type == TYPE_ANOTHER) {
                 tvWord.setBackgroundResource(R.drawable.bg_chat_other_pop);
             }
         }
@@ -840,15 +840,15 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setPop(RelativeLayout rlAll, int type, int pop) {
         if (pop >= 0) {
-            if (type == 1) {
+            if (type == TYPE_SELF) {
                 rlAll.setBackgroundResource(ResourceUtil.getDrawableResId(context, "right_2_" + (pop + 1)));
-            } else if (type == 2) {
+            } else if (type == TYPE_ANOTHER) {
                 rlAll.setBackgroundResource(ResourceUtil.getDrawableResId(context, "use_2_" + (pop + 1)));
             }
         } else {
-            if (type == 1) {
+            if (type == TYPE_SELF) {
                 rlAll.setBackgroundResource(R.drawable.bg_chat_self_pop);
-            } else if (type == 2) {
+            } else if (type == TYPE_ANOTHER) {
                 rlAll.setBackgroundResource(R.drawable.bg_chat_other_pop);
             }
         }

@@ -190,7 +190,7 @@ public class UpdatingFragment extends Fragment {
             @Override
             public void onFail(final int code) {
                 GameLog.log_i("更新失败");
-                if (code == 1) {
+                if (code == GamePluginDownload.FAIL_NET) {
                     isDownLoadFailNet = true;
                 }else {
                     isDownLoadFailFinish = true;

@@ -31,13 +31,13 @@ public class GameConfigs {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void setSoLastModifiedTime(Context cxt, String soName, long t) {
-        SharedPreferences sp = cxt.getSharedPreferences("dynamic_load_configs", 4);
+        SharedPreferences sp = cxt.getSharedPreferences("dynamic_load_configs", Context.MODE_MULTI_PROCESS);
         sp.edit().putLong(soName, t).apply();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static long getSoLastModifiedTime(Context cxt, String soName) {
-        SharedPreferences sp = cxt.getSharedPreferences("dynamic_load_configs", 4);
+        SharedPreferences sp = cxt.getSharedPreferences("dynamic_load_configs", Context.MODE_MULTI_PROCESS);
         return sp.getLong(soName, 0L);
     }
 
