@@ -391,8 +391,8 @@ public class ChatActivity extends BaseActivity {
                         Log.d("ChatActivity", "addElement failed");
                         return true;
                     }else{
-                        // Offline push follows the user's stored preference; see setMessageNoPush.
-                        setMessageNoPush(msg);
+                        // Offline push follows the user's stored preference; see setMessagePush.
+                        setMessagePush(msg);
                         addCustonElem(msg);
                         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {//发送消息回调
                             @Override
@@ -502,7 +502,7 @@ public class ChatActivity extends BaseActivity {
                                 ShowToast.shortTime("邀请失败,请重新尝试", MyToast.ToastType.ERROR);
                                 return;
                             }else{
-                                // Unlike text messages, invites are sent without setMessageNoPush,
+                                // Unlike text messages, invites are sent without setMessagePush,
                                 // so the stored push preference is not applied.
                                 addCustonElem(msg);
                                 conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {//发送消息回调
@@ -645,7 +645,7 @@ public class ChatActivity extends BaseActivity {
 
                 elem.setData(content.getBytes());
                 msg.addElement(elem);
-                setMessageNoPush(msg);
+                setMessagePush(msg);
                 conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {//发送消息回调
                     @Override
                     public void onError(int code, String desc) {//发送消息失败
@@ -766,10 +766,10 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this enables or disables offline push from the stored "isPush" preference,
+     * Enables or disables offline push from the stored "isPush" preference,
      * which is enabled when never set. One shared settings object is reused for every message.
      */
-    public void setMessageNoPush(TIMMessage message) {
+    public void setMessagePush(TIMMessage message) {
         isPush = SharedPreferenceUtil.getSharedBooleanData(this, "isPush", true);
         settings.setEnabled(isPush);
         message.setOfflinePushSettings(settings);

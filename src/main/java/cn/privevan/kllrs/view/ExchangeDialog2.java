@@ -233,10 +233,8 @@ public class ExchangeDialog2 extends Dialog implements View.OnClickListener {
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                // This holds the full display height in pixels, whatever the variable name
-                // suggests.
-                int statusBarHeight = getScreenHeight();
-                final int heightDifference = statusBarHeight - rect.bottom;
+                int screenHeight = getScreenHeight();
+                final int heightDifference = screenHeight - rect.bottom;
                 if (type == 1) {
                     // With type 1, viewGroup must be a child of a LinearLayout or this cast
                     // throws.
