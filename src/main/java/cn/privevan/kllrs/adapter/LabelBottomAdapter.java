@@ -76,10 +76,9 @@ public class LabelBottomAdapter extends BaseAdapter {
         // Matching uses exact string equality. The first match gives white text on a colour fill.
         for (int f = 0; f < topTiltleList.size(); f++) {
             if (labelTitleArray[i].equals(topTiltleList.get(f))) {
-                GradientDrawable gradientDrawable_label2 = (GradientDrawable) viewHolder.tvLabelTitle.getBackground();
-                gradientDrawable_label2.setStroke(1, Color.rgb(labelColorArray[3 * i], labelColorArray[3 * i + 1], labelColorArray[3 * i + 2]));
+                gradientDrawable_label.setStroke(1, Color.rgb(labelColorArray[3 * i], labelColorArray[3 * i + 1], labelColorArray[3 * i + 2]));
                 viewHolder.tvLabelTitle.setTextColor(Color.WHITE);
-                gradientDrawable_label2.setColor(Color.rgb(labelColorArray[3 * i], labelColorArray[3 * i + 1], labelColorArray[3 * i + 2]));
+                gradientDrawable_label.setColor(Color.rgb(labelColorArray[3 * i], labelColorArray[3 * i + 1], labelColorArray[3 * i + 2]));
                 break;
 
             }

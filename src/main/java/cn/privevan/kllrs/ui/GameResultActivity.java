@@ -282,7 +282,7 @@ public class GameResultActivity extends BaseActivity {
             for (int i = 0; i < roomData.getBt_integrators().size(); i++) {
                 // Each entry is a map holding "count" and "id". Its bonus is count times the
                 // per-id score, e.g. count 3 with a score of 5 gives 15.
-                scoreAdditems[i] = (Integer) ((Map) roomData.getBt_integrators().get(i)).get("count") * gameResultUtil.getScoreById((Integer) ((Map) roomData.getBt_integrators().get(i)).get("id"));
+                scoreAdditems[i] = roomData.getBt_integrators().get(i).get("count") * gameResultUtil.getScoreById(roomData.getBt_integrators().get(i).get("id"));
             }
         }
 
