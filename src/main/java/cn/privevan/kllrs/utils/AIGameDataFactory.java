@@ -635,23 +635,23 @@ public class AIGameDataFactory {
             setStependTime(3);
             actions.clear();
             if (gameInfoBean.getData().getKills() != null) {
-                Map<String, String> mapKillFirstNight = gameInfoBean.getData().getKills();
-                mapKillFirstNight.put(playerBeanList.get(0).getId(), "langren_sharen");
-                gameInfoBean.getData().setKills(mapKillFirstNight);
+                Map<String, String> mapKillSecondNight = gameInfoBean.getData().getKills();
+                mapKillSecondNight.put(playerBeanList.get(0).getId(), "langren_sharen");
+                gameInfoBean.getData().setKills(mapKillSecondNight);
                 //phase 变成 langren_jieguo
-                Map<String, String> mapKillFirstNight2 = gameInfoBean.getData().getVotes();
-                mapKillFirstNight2.put(playerBeanList.get(1).getId(), playerBeanList.get(0).getId());
-                gameInfoBean.getData().setVotes(mapKillFirstNight2);
+                Map<String, String> mapKillSecondNight2 = gameInfoBean.getData().getVotes();
+                mapKillSecondNight2.put(playerBeanList.get(1).getId(), playerBeanList.get(0).getId());
+                gameInfoBean.getData().setVotes(mapKillSecondNight2);
                 playerBeanList.get(5).setPhase("langren_jieguo");
 
             } else {
-                Map<String, String> mapKillFirstNight = new HashMap<>();
-                mapKillFirstNight.put(playerBeanList.get(0).getId(), "langren_sharen");
-                gameInfoBean.getData().setKills(mapKillFirstNight);
+                Map<String, String> mapKillSecondNight = new HashMap<>();
+                mapKillSecondNight.put(playerBeanList.get(0).getId(), "langren_sharen");
+                gameInfoBean.getData().setKills(mapKillSecondNight);
                 //phase 变成 langren_jieguo
-                Map<String, String> mapKillFirstNight2 = new HashMap<>();
-                mapKillFirstNight2.put(playerBeanList.get(1).getId(), playerBeanList.get(0).getId());
-                gameInfoBean.getData().setVotes(mapKillFirstNight2);
+                Map<String, String> mapKillSecondNight2 = new HashMap<>();
+                mapKillSecondNight2.put(playerBeanList.get(1).getId(), playerBeanList.get(0).getId());
+                gameInfoBean.getData().setVotes(mapKillSecondNight2);
                 playerBeanList.get(5).setPhase("langren_jieguo");
             }
 
