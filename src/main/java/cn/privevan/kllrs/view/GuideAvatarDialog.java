@@ -30,7 +30,7 @@ import cn.privevan.kllrs.utils.DensityUtil;
  */
 public class GuideAvatarDialog extends Dialog {
 
-    private RelativeLayout linearLayout,rootRlView;
+    private RelativeLayout guideView,rootRlView;
     public String content;
     private View view;
     private ImageView iv_hands, iv_circle_in, iv_circle_out;
@@ -99,13 +99,13 @@ public class GuideAvatarDialog extends Dialog {
         /**
          * 设置引导区域位置
          */
-        linearLayout.setX(mLocation[0]+layoutParams.width/2-DensityUtil.dip2px(getContext(),45));
+        guideView.setX(mLocation[0]+layoutParams.width/2-DensityUtil.dip2px(getContext(),45));
         // Like X above, offsets from the target by half its size, then 45dp across and 140dp up.
         // Example at density 2, mLocation {100, 600}, layoutParams 200x200 px: X = 100 + 100 - 90
         // = 110, Y = 600 + 100 - 280 = 420.
-        linearLayout.setY(mLocation[1]+layoutParams.height/2-DensityUtil.dip2px(getContext(),140));
+        guideView.setY(mLocation[1]+layoutParams.height/2-DensityUtil.dip2px(getContext(),140));
 
-        linearLayout.setLayoutParams(params);
+        guideView.setLayoutParams(params);
 
         /**
          * 点击头像添加点击事件
@@ -161,7 +161,7 @@ public class GuideAvatarDialog extends Dialog {
      * 初始化View
      */
     private void initView() {
-        linearLayout = findViewById(R.id.guide_view);
+        guideView = findViewById(R.id.guide_view);
         rootRlView = findViewById(R.id.rl);
         tv_title = findViewById(R.id.tv_title);
 

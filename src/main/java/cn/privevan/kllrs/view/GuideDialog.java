@@ -30,7 +30,7 @@ import cn.privevan.kllrs.utils.DensityUtil;
  */
 public class GuideDialog extends Dialog {
 
-    private RelativeLayout linearLayout,rootRlView;
+    private RelativeLayout guideView,rootRlView;
     public String content;
     private View view;
     private ImageView iv_hands, iv_circle_in, iv_circle_out;
@@ -112,14 +112,14 @@ public class GuideDialog extends Dialog {
         /**
          * 设置引导区域位置
          */
-        linearLayout.setX(mLocation[0]+layoutParams.width/2-DensityUtil.dip2px(getContext(),45));
+        guideView.setX(mLocation[0]+layoutParams.width/2-DensityUtil.dip2px(getContext(),45));
         // Like X above, the box starts at the target's centre, then moves 45dp across and 140dp
         // up. Example at density 2, mLocation {100, 600}, layoutParams 200x200 px: X = 100 + 100 -
         // 90 = 110, Y = 600 + 100 - 280 = 420. layoutParams sizes must be pixels; WRAP_CONTENT
         // would make the half -1.
-        linearLayout.setY(mLocation[1]+layoutParams.height/2-DensityUtil.dip2px(getContext(),140));
+        guideView.setY(mLocation[1]+layoutParams.height/2-DensityUtil.dip2px(getContext(),140));
 
-        linearLayout.setLayoutParams(params);
+        guideView.setLayoutParams(params);
 
         /**
          * 点击头像添加点击事件
@@ -175,7 +175,7 @@ public class GuideDialog extends Dialog {
      * 初始化View
      */
     private void initView() {
-        linearLayout = findViewById(R.id.guide_view);
+        guideView = findViewById(R.id.guide_view);
         rootRlView = findViewById(R.id.rl);
         tv_title = findViewById(R.id.tv_title);
 

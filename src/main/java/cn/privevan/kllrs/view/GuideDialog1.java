@@ -31,7 +31,7 @@ public class GuideDialog1 extends Dialog {
     public String content;
     private RelativeLayout.LayoutParams layoutParams;
 
-    private RelativeLayout linearLayout;
+    private RelativeLayout guideView;
     private FrameLayout frameLayout;
     private RelativeLayout rootRlView;
 
@@ -131,14 +131,14 @@ public class GuideDialog1 extends Dialog {
 
         // Offsets the bubble from the area's horizontal center. With x=100, width=200 and density
         // 2, this gives 100+100-90=110.
-        linearLayout.setX(mLocation[0] + layoutParams.width / 2 - DensityUtil.dip2px(getContext(),45));
+        guideView.setX(mLocation[0] + layoutParams.width / 2 - DensityUtil.dip2px(getContext(),45));
 
         // Puts the bubble 140dp above the area's vertical center. With y=500, height=100 and
         // density 2, this gives 500+50-280=270.
-        linearLayout.setY(mLocation[1] + layoutParams.height / 2
+        guideView.setY(mLocation[1] + layoutParams.height / 2
                 -DensityUtil.dip2px(getContext(),140));
 
-        linearLayout.setLayoutParams(params1);
+        guideView.setLayoutParams(params1);
 
 
 
@@ -168,7 +168,7 @@ public class GuideDialog1 extends Dialog {
     }
 
     private void initView() {
-        linearLayout = (RelativeLayout) findViewById(R.id.guide_view);
+        guideView = (RelativeLayout) findViewById(R.id.guide_view);
 
         rootRlView = (RelativeLayout) findViewById(R.id.rl);
 

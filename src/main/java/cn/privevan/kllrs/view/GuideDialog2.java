@@ -32,7 +32,7 @@ public class GuideDialog2 extends Dialog {
     public String content;
     private RelativeLayout.LayoutParams layoutParams;
 
-    private RelativeLayout linearLayout;
+    private RelativeLayout guideView;
     private FrameLayout frameLayout;
     private RelativeLayout rootRlView;
     private View viewDismiss;
@@ -123,7 +123,7 @@ public class GuideDialog2 extends Dialog {
     }
 
     private void initView() {
-        linearLayout = (RelativeLayout) findViewById(R.id.guide_view);
+        guideView = (RelativeLayout) findViewById(R.id.guide_view);
 
         rootRlView = (RelativeLayout) findViewById(R.id.rl);
 

@@ -32,7 +32,7 @@ public class GuideDialog3 extends Dialog {
     public String content;
     private RelativeLayout.LayoutParams layoutParams;
 
-    private RelativeLayout linearLayout;
+    private RelativeLayout guideView;
     private FrameLayout frameLayout;
     private RelativeLayout rootRlView;
 
@@ -118,15 +118,15 @@ public class GuideDialog3 extends Dialog {
 
         // Width becomes WRAP_CONTENT, so only the 150dp height stays fixed.
         params1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        linearLayout.setX(DensityUtil.dip2px(context,10));
+        guideView.setX(DensityUtil.dip2px(context,10));
 
         // With y=400 and height=120, this gives 400+60=460.
-        linearLayout.setY(mLocation[1] + layoutParams.height / 2);
-        linearLayout.setLayoutParams(params1);
+        guideView.setY(mLocation[1] + layoutParams.height / 2);
+        guideView.setLayoutParams(params1);
     }
 
     private void initView() {
-        linearLayout = (RelativeLayout) findViewById(R.id.guide_view);
+        guideView = (RelativeLayout) findViewById(R.id.guide_view);
 
         rootRlView = (RelativeLayout) findViewById(R.id.rl);
 
@@ -144,7 +144,7 @@ public class GuideDialog3 extends Dialog {
         }
 
         // The whole bubble is the tap target.
-        linearLayout.setOnClickListener(new ViewListener() {
+        guideView.setOnClickListener(new ViewListener() {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
