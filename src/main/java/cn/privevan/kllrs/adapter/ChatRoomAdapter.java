@@ -173,24 +173,24 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Object.equals is true only when the JSON value is exactly the string
                         // "kaihei". That value marks a room invitation.
                         if (messageType.equals("kaihei")) {
-                            String type2 = "";
-                            // Only codes 0, 1, 3 and 4 have a label. Any other code leaves type2
+                            String roomTypeName = "";
+                            // Only codes 0, 1, 3 and 4 have a label. Any other code leaves roomTypeName
                             // empty, so the parentheses in the text show nothing.
                             switch (Integer.parseInt(type.toString())) {
                                 case 0:
-                                    type2 = "欢乐10人区";
+                                    roomTypeName = "欢乐10人区";
                                     break;
                                 case 1:
-                                    type2 = "插麦12人区";
+                                    roomTypeName = "插麦12人区";
                                     break;
                                 case 3:
-                                    type2 = "欢乐6人区";
+                                    roomTypeName = "欢乐6人区";
                                     break;
                                 case 4:
-                                    type2 = "标准12人区";
+                                    roomTypeName = "标准12人区";
                                     break;
                             }
-                            otherChatRoomViewHolder.tvText.setText("我创建了游戏房间(" + type2 + "), 快来和我一起游戏吧~,房间号:" + roomId.toString() + "[点击此消息加入游戏房间]");
+                            otherChatRoomViewHolder.tvText.setText("我创建了游戏房间(" + roomTypeName + "), 快来和我一起游戏吧~,房间号:" + roomId.toString() + "[点击此消息加入游戏房间]");
                             otherChatRoomViewHolder.tvText.setTextColor(Color.rgb(117, 177, 209));
                             // Tapping the invitation asks the server to join the room named by
                             // roomId.
@@ -397,11 +397,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                             if (user_achieve_weared2 > 0) {
                                 otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.VISIBLE);
-                                int type2 = 0;
+                                int achievementType = 0;
                                 if (user_achieve_weared2 % 5 == 0) {
-                                    type2 = user_achieve_weared2 / 5;
+                                    achievementType = user_achieve_weared2 / 5;
                                 } else {
-                                    type2 = (user_achieve_weared2 / 5) + 1;
+                                    achievementType = (user_achieve_weared2 / 5) + 1;
                                 }
                                 int currentLevel = 0;
                                 if (user_achieve_weared2 % 5 == 0) {
@@ -410,7 +410,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     currentLevel = user_achieve_weared2 % 5;
                                 }
                                 setAchievementCircle(otherChatRoomViewHolder.ivAchievementCircle, currentLevel);
-                                setAchievementIcon(otherChatRoomViewHolder.achievementIcon, type2);
+                                setAchievementIcon(otherChatRoomViewHolder.achievementIcon, achievementType);
                             } else {
                                 otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.GONE);
                             }
@@ -472,11 +472,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         selfChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
                         if (user_achieve_weared2 > 0) {
                             selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.VISIBLE);
-                            int type_ = 0;
+                            int achievementType = 0;
                             if (user_achieve_weared2 % 5 == 0) {
-                                type_ = user_achieve_weared2 / 5;
+                                achievementType = user_achieve_weared2 / 5;
                             } else {
-                                type_ = (user_achieve_weared2 / 5) + 1;
+                                achievementType = (user_achieve_weared2 / 5) + 1;
                             }
                             int currentLevel = 0;
                             if (user_achieve_weared2 % 5 == 0) {
@@ -485,7 +485,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 currentLevel = user_achieve_weared2 % 5;
                             }
                             setAchievementCircle(selfChatRoomViewHolder.ivAchievementCircle, currentLevel);
-                            setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, type_);
+                            setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, achievementType);
                         } else {
                             selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.GONE);
                         }
@@ -496,24 +496,24 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // A self invitation shows the room text without the join prompt and gets
                         // no click listener.
                         if (messageType.equals("kaihei")) {
-                            String type3 = "";
+                            String roomTypeName = "";
                             // Same code-to-label mapping as the other-user branch. Codes outside
                             // 0, 1, 3 and 4 give an empty label.
                             switch (Integer.parseInt(type2.toString())) {
                                 case 0:
-                                    type3 = "欢乐10人区";
+                                    roomTypeName = "欢乐10人区";
                                     break;
                                 case 1:
-                                    type3 = "插麦12人区";
+                                    roomTypeName = "插麦12人区";
                                     break;
                                 case 3:
-                                    type3 = "欢乐6人区";
+                                    roomTypeName = "欢乐6人区";
                                     break;
                                 case 4:
-                                    type3 = "标准12人区";
+                                    roomTypeName = "标准12人区";
                                     break;
                             }
-                            selfChatRoomViewHolder.tvText.setText("我创建了游戏房间(" + type3 + "), 快来和我一起游戏吧~,房间号:" + roomId.toString());
+                            selfChatRoomViewHolder.tvText.setText("我创建了游戏房间(" + roomTypeName + "), 快来和我一起游戏吧~,房间号:" + roomId.toString());
                         } else {
                             selfChatRoomViewHolder.tvText.setText(content.toString());
                         }
