@@ -124,7 +124,9 @@ public class BackpackNewActivity extends BaseActivity {
     private List<BackpackGiftBean> backpackGiftBeanList = new ArrayList<>();
     private List<BackpackPrivilegedBean> backpackPrivilegedBeanList = new ArrayList<>();
     private Typeface fontFace;
-    private int currentPrivilegedType;
+    // The shown tab: a privilege type 1 to 5, or 0 for the gift tab. An answer that arrives for
+    // another tab is dropped.
+    private int currentTab;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -169,7 +171,7 @@ public class BackpackNewActivity extends BaseActivity {
      * click handler maps 1 to avatar, 2 to speak, 3 to animation, 4 to dialog and 5 to space.
      */
     private void initprivilegedeData(final int type) {
-        currentPrivilegedType = type;
+        currentTab = type;
         // Hides any empty-state text left by the previous tab before the new request goes out.
         tvNoPrivileged.setVisibility(View.GONE);
         Map<String,Object> map = new HashMap<>();
@@ -178,7 +180,7 @@ public class BackpackNewActivity extends BaseActivity {
         new TestResponseProcess3<List<BackpackPrivilegedBean>>() {
             @Override
             public void onResult(List<BackpackPrivilegedBean> backpackPrivilegedBeen) {
-                if (type != currentPrivilegedType) {
+                if (type != currentTab) {
                     return;
                 }
                 // The list is cleared on every result, including an empty one, before the size
@@ -187,12 +189,11 @@ public class BackpackNewActivity extends BaseActivity {
                 if (backpackPrivilegedBeen.size() > 0) {
                     tvNoPrivileged.setVisibility(View.GONE);
                     backpackPrivilegedBeanList.addAll(backpackPrivilegedBeen);
-                    privilegedAdapter.notifyDataSetChanged();
                 }else{
-                    privilegedAdapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得此特权哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
                 }
+                privilegedAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -216,24 +217,23 @@ public class BackpackNewActivity extends BaseActivity {
     }
 
     private void initGiftData() {
-        currentPrivilegedType = 0;
+        currentTab = 0;
         tvNoPrivileged.setVisibility(View.GONE);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(""));
         new TestResponseProcess3<List<BackpackGiftBean>>() {
             @Override
             public void onResult(List<BackpackGiftBean> backpackGiftBeen) {
-                if (currentPrivilegedType != 0) {
+                if (currentTab != 0) {
                     return;
                 }
                 backpackGiftBeanList.clear();
                 if (backpackGiftBeen.size() > 0) {
                     backpackGiftBeanList.addAll(backpackGiftBeen);
-                    giftBackpackadapter.notifyDataSetChanged();
                 }else{
-                    giftBackpackadapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得礼物道具哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
                 }
+                giftBackpackadapter.notifyDataSetChanged();
             }
 
             @Override

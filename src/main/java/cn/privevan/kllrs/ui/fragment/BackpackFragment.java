@@ -199,13 +199,12 @@ public class BackpackFragment extends BaseFragment {
                 if (list.size() > 0) {
                     tvNoPrivileged.setVisibility(View.GONE);
                     backpackPrivilegedBeanList.addAll(list);
-                    privilegedAdapter.notifyDataSetChanged();
                 } else {
-                    privilegedAdapter.notifyDataSetChanged();
                     tvNoPrivileged.setText("您还没有获得此特权哦");
                     tvNoPrivileged.setVisibility(View.VISIBLE);
 
                 }
+                privilegedAdapter.notifyDataSetChanged();
 
             }
 
