@@ -319,12 +319,6 @@ public class LoginActivity extends BaseActivity {
                         LoginActivity.this.finish();
 
                     }
-
-                    @Override
-                    public void onResultError(Throwable e, int errorCode) {
-                        super.onResultError(e, errorCode);
-                        startGameLoadingDialog.dismiss();
-                    }
                 }.processResult(apiManager.getIqiyiInfo(requestBody).doOnError(dismissOnError(startGameLoadingDialog)));
                 break;
             case R.id.tv_change_account:
