@@ -155,7 +155,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         JSONObject respData_jsonObject = new JSONObject(respData);
                         Object user_name = respData_jsonObject.get("user_name");
                         Object user_face = respData_jsonObject.get("user_face");
-                        Object user_achieve_weared = respData_jsonObject.get("user_achieve_weared");
+                        respData_jsonObject.get("user_achieve_weared");
                         Object messageType = respData_jsonObject.get("message_type");
                         Object type = respData_jsonObject.get("type");
                         Object roomId = respData_jsonObject.get("roomId");
@@ -386,7 +386,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             JSONObject respData_jsonObject = new JSONObject(respData);
                             Object user_name = respData_jsonObject.get("user_name");
                             Object user_face = respData_jsonObject.get("user_face");
-                            Object user_achieve_weared = respData_jsonObject.get("user_achieve_weared");
+                            respData_jsonObject.get("user_achieve_weared");
                             respData_jsonObject.get("message_type");
                             respData_jsonObject.get("type");
                             respData_jsonObject.get("roomId");
@@ -457,7 +457,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         JSONObject respData_jsonObject = new JSONObject(respData);
                         Object user_name = respData_jsonObject.get("user_name");
                         Object user_face = respData_jsonObject.get("user_face");
-                        Object user_achieve_weared = respData_jsonObject.get("user_achieve_weared");
+                        respData_jsonObject.get("user_achieve_weared");
                         Object messageType = respData_jsonObject.get("message_type");
                         Object type2 = respData_jsonObject.get("type");
                         Object roomId = respData_jsonObject.get("roomId");
