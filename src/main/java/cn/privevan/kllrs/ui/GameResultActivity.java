@@ -212,15 +212,7 @@ public class GameResultActivity extends BaseActivity {
         }, 600);
 
         // A badge load failure is only logged, and imgLevellogo stays empty.
-        try {
-            String url = "https://res.game-assets.example/mix/level/android/" + gameResultUtil.getUserLevelnameByLevel(roomData.getLevel()) + ".png";
-            Glide.with(GameResultActivity.this)
-                    .load(gameResultUtil.toUtf8String(url))
-                    .centerCrop()
-                    .into(imgLevellogo);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        loadLevelBadge();
 
         GameResult1Fragment g1 = new GameResult1Fragment();
 
@@ -367,6 +359,19 @@ public class GameResultActivity extends BaseActivity {
         return playerMe;
     }
 
+    /** Loads the badge of roomData's level into imgLevellogo; a failure is only logged. */
+    private void loadLevelBadge() {
+        try {
+            String url = "https://res.game-assets.example/mix/level/android/" + gameResultUtil.getUserLevelnameByLevel(roomData.getLevel()) + ".png";
+            Glide.with(GameResultActivity.this)
+                    .load(gameResultUtil.toUtf8String(url))
+                    .centerCrop()
+                    .into(imgLevellogo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     //改变分数
     public void changeScoreAdd() {
         // Runs on a Timer thread, first after 300 ms and then every 400 ms. UI work is posted to
@@ -420,14 +425,7 @@ public class GameResultActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                String url = "https://res.game-assets.example/mix/level/android/" + gameResultUtil.getUserLevelnameByLevel(roomData.getLevel()) + ".png";
-                                Glide.with(GameResultActivity.this)
-                                        .load(gameResultUtil.toUtf8String(url))
-                                        .centerCrop()
-                                        .into(imgLevellogo);
-                            } catch (Exception e) {
-                            }
+                            loadLevelBadge();
                         }
                     });
 
