@@ -566,7 +566,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     selfChatRoomViewHolder.rlChatSelfMsg.setVisibility(View.GONE);
                     selfChatRoomViewHolder.rlChatRoomSelfSound.setVisibility(View.VISIBLE);
                     // In a sound-then-custom message the sound is element 0, so pop2 is still -1
-                    // here and the default self bubble is used.
+                    // here; the trailing custom element's style is applied below.
                     setPop(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, TYPE_SELF, pop2);
                     final TIMSoundElem soundElem = (TIMSoundElem) elem;
                     selfChatRoomViewHolder.tvChatRoomSelfSoundSecond.setText(new Long(soundElem.getDuration()).intValue() + "''");
@@ -619,9 +619,29 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
 
-                    // Skips the trailing custom element of a sound-then-custom message so it does
-                    // not replace the sound view with text.
+                    // A sound-then-custom message takes the sender's face, nickname, achievement
+                    // and bubble style from its trailing custom element, as in the other-user
+                    // branch, then ends the loop so that element does not replace the sound view
+                    // with text.
                     if (elementCount == 2 && i == 0) {
+                        String data = new String(((TIMCustomElem) message.getElement(1)).getData());
+                        try {
+                            JSONObject respData_jsonObject = new JSONObject(new JSONObject(data).get("userInfo").toString());
+                            pop2 = respData_jsonObject.getInt("chat_pop");
+                            Glide.with(context).load(respData_jsonObject.get("user_face")).into(selfChatRoomViewHolder.ivChatAvatar);
+                            selfChatRoomViewHolder.tvSpeakerNick.setText(respData_jsonObject.get("user_name") + "");
+                            int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
+                            if (user_achieve_weared2 > 0) {
+                                selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.VISIBLE);
+                                setAchievementCircle(selfChatRoomViewHolder.ivAchievementCircle, user_achieve_weared2 % 5 == 0 ? 5 : user_achieve_weared2 % 5);
+                                setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, (user_achieve_weared2 + 4) / 5);
+                            } else {
+                                selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.GONE);
+                            }
+                            setPop(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, TYPE_SELF, pop2);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     }
 

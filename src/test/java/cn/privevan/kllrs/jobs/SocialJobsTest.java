@@ -32,6 +32,7 @@ import com.tencent.TIMGetFriendFutureListSucc;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMSoundElem;
 import com.tencent.TIMStandIn;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
@@ -508,11 +509,21 @@ public class SocialJobsTest extends JobTest {
         loginReturning("");
         JsonObject other = player("阿狸");
         TIMStandIn.sendGroupText(tls(other), "chatroom_1", "大家好");
+        // a voice message I sent before, with its sender part: its row shows my name from it
+        TIMMessage voice = new TIMMessage();
+        voice.addElement(new TIMSoundElem());
+        TIMCustomElem sender = new TIMCustomElem();
+        sender.setData(("{\"content\":\"\",\"userInfo\":{\"user_name\":\"语音里的我\",\"user_face\":\"\","
+                + "\"user_achieve_weared\":0,\"message_type\":\"text\",\"type\":0,\"roomId\":\"\",\"chat_pop\":-1}}")
+                .getBytes(StandardCharsets.UTF_8));
+        voice.addElement(sender);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "chatroom_1").sendMessage(voice, null);
         messagesTab();
         tap("聊天室");
         waitFor("the chat rooms", () -> page(MsgViewPagerFragment.TYPE_CHAT_ROOM).contains("新手交流"), 5);
         clickOnPage(MsgViewPagerFragment.TYPE_CHAT_ROOM, "新手交流");
         waitFor("the chat room", () -> top() instanceof ChatRoomActivity && "新手交流".equals(text("tv_group_name")), 5);
+        assertTrue("my own voice row shows my name from its sender part", shows("语音里的我"));
 
         device.type("et_input", "  ");
         tap("tv_send");
