@@ -66,12 +66,12 @@ public class ActiviesActivity extends BaseActivity {
     }
 
     public void setData(){
-        // Emptied before the request and filled again only when the response arrives.
-        activesBeanList.clear();
-        adapter.notifyDataSetChanged();
+        // Emptied and filled again only when the response arrives, so overlapping loads (a pull
+        // while the resume's load is pending) each replace the list instead of adding to it.
         new TestResponseProcess3<List<ActivesBean>>(){
             @Override
             public void onResult(List<ActivesBean> actives) {
+                activesBeanList.clear();
                 //将id为8的活动放到首位
                 int yiyuanIndex = -1;
                 ActivesBean activesBean;

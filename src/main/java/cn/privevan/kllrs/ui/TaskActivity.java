@@ -73,13 +73,12 @@ public class TaskActivity extends BaseActivity {
     }
 
     public void setData() {
-        // The list is emptied first so that each load replaces the entries instead of appending to
-        // them.
-        activesBeanList.clear();
-        adapter.notifyDataSetChanged();
         new TestResponseProcess3<List<ActivesBean>>() {
             @Override
             public void onResult(List<ActivesBean> o) {
+                // The list is emptied here, when the response arrives, so that each load replaces
+                // the entries instead of appending to them, also when loads overlap.
+                activesBeanList.clear();
                 for (ActivesBean activesBean : o) {
                     switch (activesBean.getId()) {
                         case 2:

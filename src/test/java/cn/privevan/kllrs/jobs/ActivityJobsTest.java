@@ -69,6 +69,18 @@ public class ActivityJobsTest extends JobTest {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
 
+    /** The list screen on top starts a load while its last one is pending, as a pull to refresh does. */
+    private void reloadTwiceAtOnce() {
+        if (top() instanceof TaskActivity) {
+            ((TaskActivity) top()).setData();
+            ((TaskActivity) top()).setData();
+        } else {
+            ((ActiviesActivity) top()).setData();
+            ((ActiviesActivity) top()).setData();
+        }
+        device.waitSeconds(1);
+    }
+
     private void back() {
         device.key("back");
         device.waitSeconds(0.5);
@@ -88,6 +100,9 @@ public class ActivityJobsTest extends JobTest {
         open("iv_gift_box", ActiviesActivity.class);
         // the one-yuan pack is moved to the top of the list
         assertEquals("一元礼包", text("tv_title"));
+        assertEquals(6, rows("rv_main"));
+        // two loads at once (a pull while the last is pending) still list each activity once
+        reloadTwiceAtOnce();
         assertEquals(6, rows("rv_main"));
         String[][] rows = {{"一元礼包", "参加"}, {"首充礼包", "参加"}, {"三日任务", "参加"}, {"兑换码", "兑换"},
                 {"问卷调查", "参加"}, {"世界杯竞猜", "未参加"}};
@@ -125,6 +140,9 @@ public class ActivityJobsTest extends JobTest {
         lobby();
         try {
             open("iv_index_task", TaskActivity.class);
+            int tasks = rows("rv_main");
+            reloadTwiceAtOnce();
+            assertEquals("two loads at once list each task once", tasks, rows("rv_main"));
             assertTrue("today's sign-in is open: red dot", shown(rowOf("七日签到").findViewById(R.id.redImg)));
             open("七日签到", SignedActivity.class);
             // a later day cannot be taken today
