@@ -179,16 +179,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * userInfo must already be loaded because its user id is sent. The result is written to the
-     * cache before the null check, and the listener runs even for a null result.
+     * userInfo must already be loaded because its user id is sent. Only a non-null result is
+     * written to the cache, and the listener runs even for a null result.
      */
     public void refreshUserInfo(final OnUpdateUserListener listener){
         new TestResponseProcess3<UserInfo>() {
             @Override
             public void onResult(UserInfo o) {
-                SharedPreferenceUtil.setSharedStringData(BaseActivity.this,
-                        "user_info_json",new Gson().toJson(o));
                 if(o != null){
+                    SharedPreferenceUtil.setSharedStringData(BaseActivity.this,
+                            "user_info_json",new Gson().toJson(o));
                     userInfo = o;
                     openId = o.getOpen_id();
                 }

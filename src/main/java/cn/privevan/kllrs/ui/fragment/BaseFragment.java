@@ -83,15 +83,17 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Requires userInfo to be non-null and listener to be non-null. The fresh data is only stored,
-     * and userInfo picks it up on the next refresh().
+     * Requires userInfo to be non-null and listener to be non-null. The fresh data, when there is
+     * any, is only stored, and userInfo picks it up on the next refresh().
      */
     public void refreshUserInfo(final OnUpdateUserListener listener){
         TestResponseProcess3<UserInfo> response = new TestResponseProcess3<UserInfo>() {
             @Override
             public void onResult(UserInfo o) {
-                SharedPreferenceUtil.setSharedStringData(getActivity(),"user_info_json",
-                        new Gson().toJson(o));
+                if (o != null) {
+                    SharedPreferenceUtil.setSharedStringData(getActivity(), "user_info_json",
+                            new Gson().toJson(o));
+                }
                 // Runs after the new JSON is saved, so a listener that calls refresh() sees the
                 // updated user info.
                 listener.onUpdate();
