@@ -23,6 +23,7 @@ import cn.privevan.kllrs.constant.TIMConstant;
 import cn.privevan.kllrs.http.ApiManager;
 import cn.privevan.kllrs.http.HttpUtil;
 import cn.privevan.kllrs.http.TestResponseProcess3;
+import cn.privevan.kllrs.ui.BaseActivity;
 import cn.privevan.kllrs.utils.ShowToast;
 import cn.privevan.kllrs.utils.SoundPlayerUtil;
 import cn.privevan.kllrs.view.MyToast;
@@ -112,6 +113,8 @@ public class BackpackFragment extends BaseFragment {
         rvBackpack.setLayoutManager(linearLayoutManager);
 
         if (type == GIFT) {//1礼包
+            giftBackpackadapter = new BackpackListAdapter((BaseActivity) getActivity(), getActivity(),
+                    BackpackListAdapter.TYPE_GIFT, backpackGiftBeanList, backpackPrivilegedBeanList);
             initGiftData();
 
             rlPrivilegedHead.setVisibility(View.GONE);
@@ -119,6 +122,8 @@ public class BackpackFragment extends BaseFragment {
         } else if (type == PRIVILEGED) {//2特权
             // Starts on type 1, which matches btnAvatar being marked selected just below and the
             // btn_avatar case in onClick.
+            privilegedAdapter = new BackpackListAdapter((BaseActivity) getActivity(), getActivity(),
+                    BackpackListAdapter.TYPE_PRIVILEGED, backpackGiftBeanList, backpackPrivilegedBeanList);
             initPrivilegedData(1);
             rlPrivilegedHead.setVisibility(View.VISIBLE);
             rvBackpack.setAdapter(privilegedAdapter);
