@@ -59,8 +59,8 @@ public class FireWorksDalog extends Dialog {
 
         rl_workbanner = (RelativeLayout) findViewById(R.id.rl_workbanner);
         workBanner = (TextView) findViewById(R.id.workbanner);
-        // show() and dismiss() use these animation sets, so onCreate must have run before either
-        // is called.
+        // show() uses these animation sets, so onCreate must have run before it; dismiss() cancels
+        // them only once they exist.
         initGiftAnimation();
     }
 
@@ -70,11 +70,14 @@ public class FireWorksDalog extends Dialog {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        // Set 4 is not cancelled here, because its end listener is what calls dismiss().
-        giftAnimationSet3.cancel();
-        giftAnimationSet.cancel();
-        giftAnimationSet1.cancel();
-        giftAnimationSet2.cancel();
+        // Set 4 is not cancelled here, because its end listener is what calls dismiss(). A dialog
+        // that was never shown has no sets yet, as onCreate has not run.
+        if (giftAnimationSet3 != null) {
+            giftAnimationSet3.cancel();
+            giftAnimationSet.cancel();
+            giftAnimationSet1.cancel();
+            giftAnimationSet2.cancel();
+        }
     }
 
     @Override

@@ -126,12 +126,15 @@ public class RoseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Also reached from the banner-exit listener, which ends the normal sequence.
+        // Also reached from the banner-exit listener, which ends the normal sequence. A dialog
+        // that was never shown has no sets yet, as onCreate has not run.
         super.dismiss();
-        animationSet1.cancel();
-        animationSet2.cancel();
-        animationSet3.cancel();
-        animationSet4.cancel();
+        if (animationSet1 != null) {
+            animationSet1.cancel();
+            animationSet2.cancel();
+            animationSet3.cancel();
+            animationSet4.cancel();
+        }
     }
 
     /**
@@ -308,8 +311,11 @@ public class RoseDialog extends Dialog {
             public void onAnimationEnd(Animation animation) {
                 rl_workbanner.setVisibility(View.GONE);
                 // Closing from here ties the dialog's lifetime to the banner sequence: 2000 ms
-                // entry plus 1500 ms exit.
-                dismiss();
+                // entry plus 1500 ms exit. A dismiss that cancels this set also lands here, with
+                // the dialog already closed.
+                if (isShowing()) {
+                    dismiss();
+                }
             }
 
             @Override
