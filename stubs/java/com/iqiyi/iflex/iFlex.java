@@ -15,9 +15,10 @@ import java.nio.file.Paths;
 
 /**
  * Entry of the platform's plug-in framework: it names the game and its plug-in file for the
- * plug-in updater (system properties {@code plugin.gameid} and {@code plugin.file}), finds the
- * game's plug-in installed (where none is there, the app's own package is installed as it) and
- * starts the updater service, which checks the plug-in that is in place.
+ * plug-in updater (system properties {@code plugin.gameid} and {@code plugin.file}) and the app's
+ * private folder that holds the plug-in, finds the game's plug-in installed (where none is there,
+ * the app's own package is installed as it) and starts the updater service, which checks the
+ * plug-in that is in place.
  */
 public class iFlex {
     static Context sContext;
@@ -29,6 +30,7 @@ public class iFlex {
         sContext = context;
         GameConfigs.GAMEID = System.getProperty("plugin.gameid", "kllrs");
         GameConfigs.PLUGIN_FILE_NAME = System.getProperty("plugin.file", "kllrs_plugin");
+        GamePluginDownload.init(context);
         File plugin = new File(GamePluginDownload.getPluginPath(), GameConfigs.PLUGIN_FILE_NAME + ".apk");
         if (!plugin.exists()) {
             try {

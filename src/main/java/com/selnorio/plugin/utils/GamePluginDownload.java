@@ -1,7 +1,6 @@
 package com.selnorio.plugin.utils;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -45,8 +44,16 @@ public class GamePluginDownload {
         void onFail(int code);
     }
 
+    /** The app's private files folder, named by the plug-in framework at process start. */
+    private static File filesDir;
+
+    /** Plug-ins are kept in the app's private storage, where no other app can replace them. */
+    public static void init(Context context) {
+        filesDir = context.getFilesDir();
+    }
+
     public static String getPluginPath() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "selnorio/plugin");
+        File dir = new File(filesDir, "selnorio/plugin");
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

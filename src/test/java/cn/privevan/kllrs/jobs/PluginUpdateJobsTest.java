@@ -1,6 +1,7 @@
 package cn.privevan.kllrs.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.selnorio.plugin.utils.GamePluginDownload;
 
@@ -62,6 +63,8 @@ public class PluginUpdateJobsTest extends JobTest {
             }
         }, 10);
         waitFor("the updater to stop", () -> device.services().isEmpty(), 5);
+        assertTrue("kept where no other app can replace it",
+                plugin().toPath().startsWith(device.app().getFilesDir().toPath()));
     }
 
     @Test
