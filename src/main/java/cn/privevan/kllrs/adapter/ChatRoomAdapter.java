@@ -226,28 +226,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         otherChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
 
-                        // Values of 0 or below hide the achievement view.
-                        // Each icon type covers five levels: 7 gives type 2, level 2; 10 gives
-                        // type 2, level 5; 1 to 5 give type 1 with levels 1 to 5.
-                        if (user_achieve_weared2 > 0) {
-                            otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.VISIBLE);
-                            int achievementType = 0;
-                            if (user_achieve_weared2 % 5 == 0) {
-                                achievementType = user_achieve_weared2 / 5;
-                            } else {
-                                achievementType = (user_achieve_weared2 / 5) + 1;
-                            }
-                            int currentLevel = 0;
-                            if (user_achieve_weared2 % 5 == 0) {
-                                currentLevel = 5;
-                            } else {
-                                currentLevel = user_achieve_weared2 % 5;
-                            }
-                            setAchievementCircle(otherChatRoomViewHolder.ivAchievementCircle, currentLevel);
-                            setAchievementIcon(otherChatRoomViewHolder.achievementIcon, achievementType);
-                        } else {
-                            otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.GONE);
-                        }
+                        showAchievement(otherChatRoomViewHolder.rlOtherAchievement, otherChatRoomViewHolder.ivAchievementCircle,
+                                otherChatRoomViewHolder.achievementIcon, user_achieve_weared2);
 
                         // Opens the sender's space with every "tls_" removed from the sender id.
                         otherChatRoomViewHolder.ivChatAvatar.setOnClickListener(new View.OnClickListener() {
@@ -395,25 +375,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Glide.with(context).load(user_face).into(otherChatRoomViewHolder.ivChatAvatar);
                             otherChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
                             int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
-                            if (user_achieve_weared2 > 0) {
-                                otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.VISIBLE);
-                                int achievementType = 0;
-                                if (user_achieve_weared2 % 5 == 0) {
-                                    achievementType = user_achieve_weared2 / 5;
-                                } else {
-                                    achievementType = (user_achieve_weared2 / 5) + 1;
-                                }
-                                int currentLevel = 0;
-                                if (user_achieve_weared2 % 5 == 0) {
-                                    currentLevel = 5;
-                                } else {
-                                    currentLevel = user_achieve_weared2 % 5;
-                                }
-                                setAchievementCircle(otherChatRoomViewHolder.ivAchievementCircle, currentLevel);
-                                setAchievementIcon(otherChatRoomViewHolder.achievementIcon, achievementType);
-                            } else {
-                                otherChatRoomViewHolder.rlOtherAchievement.setVisibility(View.GONE);
-                            }
+                            showAchievement(otherChatRoomViewHolder.rlOtherAchievement, otherChatRoomViewHolder.ivAchievementCircle,
+                                    otherChatRoomViewHolder.achievementIcon, user_achieve_weared2);
                             // Applied after chat_pop is read, so the sound bubble uses this
                             // message's style.
                             setPop(otherChatRoomViewHolder.rlChatRoomOtherSoundPop, TYPE_ANOTHER, pop2);
@@ -470,25 +433,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
                         Glide.with(context).load(user_face).into(selfChatRoomViewHolder.ivChatAvatar);
                         selfChatRoomViewHolder.tvSpeakerNick.setText(user_name + "");
-                        if (user_achieve_weared2 > 0) {
-                            selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.VISIBLE);
-                            int achievementType = 0;
-                            if (user_achieve_weared2 % 5 == 0) {
-                                achievementType = user_achieve_weared2 / 5;
-                            } else {
-                                achievementType = (user_achieve_weared2 / 5) + 1;
-                            }
-                            int currentLevel = 0;
-                            if (user_achieve_weared2 % 5 == 0) {
-                                currentLevel = 5;
-                            } else {
-                                currentLevel = user_achieve_weared2 % 5;
-                            }
-                            setAchievementCircle(selfChatRoomViewHolder.ivAchievementCircle, currentLevel);
-                            setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, achievementType);
-                        } else {
-                            selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.GONE);
-                        }
+                        showAchievement(selfChatRoomViewHolder.rlSelfAchievement, selfChatRoomViewHolder.ivAchievementCircle,
+                                selfChatRoomViewHolder.ivAchievementIcon, user_achieve_weared2);
 
                         selfChatRoomViewHolder.rlChatSelfMsg.setVisibility(View.GONE);
                         selfChatRoomViewHolder.tvText.setVisibility(View.VISIBLE);
@@ -630,14 +576,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             pop2 = respData_jsonObject.getInt("chat_pop");
                             Glide.with(context).load(respData_jsonObject.get("user_face")).into(selfChatRoomViewHolder.ivChatAvatar);
                             selfChatRoomViewHolder.tvSpeakerNick.setText(respData_jsonObject.get("user_name") + "");
-                            int user_achieve_weared2 = respData_jsonObject.optInt("user_achieve_weared");
-                            if (user_achieve_weared2 > 0) {
-                                selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.VISIBLE);
-                                setAchievementCircle(selfChatRoomViewHolder.ivAchievementCircle, user_achieve_weared2 % 5 == 0 ? 5 : user_achieve_weared2 % 5);
-                                setAchievementIcon(selfChatRoomViewHolder.ivAchievementIcon, (user_achieve_weared2 + 4) / 5);
-                            } else {
-                                selfChatRoomViewHolder.rlSelfAchievement.setVisibility(View.GONE);
-                            }
+                            showAchievement(selfChatRoomViewHolder.rlSelfAchievement, selfChatRoomViewHolder.ivAchievementCircle,
+                                    selfChatRoomViewHolder.ivAchievementIcon, respData_jsonObject.optInt("user_achieve_weared"));
                             setPop(selfChatRoomViewHolder.rlChatRoomSelfSoundPop, TYPE_SELF, pop2);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -811,6 +751,34 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.width = DensityUtil.dip2px(context, 150);
         }
         rlChatSelfSoundPop.setLayoutParams(params);
+    }
+
+    /**
+     * Shows the worn achievement, or hides its view for values of 0 or below. Each icon type
+     * covers five levels: 7 gives type 2, level 2; 10 gives type 2, level 5; 1 to 5 give type 1
+     * with levels 1 to 5.
+     */
+    private void showAchievement(RelativeLayout rlAchievement, ImageView ivAchievementCircle,
+                                 ImageView ivAchievementIcon, int user_achieve_weared2) {
+        if (user_achieve_weared2 > 0) {
+            rlAchievement.setVisibility(View.VISIBLE);
+            int achievementType = 0;
+            if (user_achieve_weared2 % 5 == 0) {
+                achievementType = user_achieve_weared2 / 5;
+            } else {
+                achievementType = (user_achieve_weared2 / 5) + 1;
+            }
+            int currentLevel = 0;
+            if (user_achieve_weared2 % 5 == 0) {
+                currentLevel = 5;
+            } else {
+                currentLevel = user_achieve_weared2 % 5;
+            }
+            setAchievementCircle(ivAchievementCircle, currentLevel);
+            setAchievementIcon(ivAchievementIcon, achievementType);
+        } else {
+            rlAchievement.setVisibility(View.GONE);
+        }
     }
 
     // 设置成就外圆环
